@@ -1,0 +1,83 @@
+package app.card.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.love_review.surface.MainActivity;
+
+import java.util.Random;
+
+/**
+ * Shows a random emoji image and a matching toast on each click.
+ */
+public class EmojiClickListener implements View.OnClickListener {
+    //传递的数据
+    public final MainActivity activity;
+
+    //构造函数
+    public EmojiClickListener(MainActivity Act) {
+        this.activity = Act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // nextInt(9) yields 0 to 8, so 0 and 1 fall to default and leave the current image
+        // unchanged.
+        int Emoji_num = new Random().nextInt(9);
+        switch (Emoji_num) {
+            // Each case pairs a resource id with the emoji named in its comment; keep the image
+            // and the toast together when editing.
+            case 2: {
+                //猫咪
+                activity.emojiImage.setImageResource(2131230867);
+                Toast.makeText(activity, "😸", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 3: {
+                //眼睛
+                activity.emojiImage.setImageResource(2131230868);
+                Toast.makeText(activity, "👀", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 4: {
+                //爱心
+                activity.emojiImage.setImageResource(2131230869);
+                Toast.makeText(activity, "💖", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 5: {
+                //南瓜头
+                activity.emojiImage.setImageResource(2131230870);
+                Toast.makeText(activity, "🎃", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 6: {
+                //耶
+                activity.emojiImage.setImageResource(2131230871);
+                Toast.makeText(activity, "🤞", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 7: {
+                //笑脸
+                activity.emojiImage.setImageResource(2131230872);
+                Toast.makeText(activity, "😊", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 8: {
+                //眨眨眼
+                activity.emojiImage.setImageResource(2131230873);
+                Toast.makeText(activity, "😜", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 9: {
+                //飞吻
+                activity.emojiImage.setImageResource(2131230874);
+                Toast.makeText(activity, "😘", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.card.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.example.love_review.surface.Register;
+
+public class RegisterFadeOutListener extends AnimatorListenerAdapter {
+    
+    public final Register register;
+    
+    public RegisterFadeOutListener(Register register) {
+        this.register = register;
+    }
+    
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        register.panelView.setVisibility(View.INVISIBLE);
+        super.onAnimationEnd(animation);
+        register.actionButton.setImageResource(2131230921);
+        Register.onPanelHidden(register);
+    }
+}
