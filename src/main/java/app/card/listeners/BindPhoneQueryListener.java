@@ -11,7 +11,7 @@ import com.example.love_review.table.User_phoneID;
 
 import java.util.List;
 
-public class BindPhoneQueryListener extends FindListener {
+public class BindPhoneQueryListener extends FindListener<User_phoneID> {
 
     public final Bind_NewPhone activity;
     public final String password;

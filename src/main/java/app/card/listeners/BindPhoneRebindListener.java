@@ -13,7 +13,7 @@ import com.example.love_review.table.User_phoneID;
 
 import java.util.List;
 
-public class BindPhoneRebindListener extends FindListener {
+public class BindPhoneRebindListener extends FindListener<User_phoneID> {
 
     public final Bind_NewPhone activity;
     public final String username;

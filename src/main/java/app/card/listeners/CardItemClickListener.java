@@ -11,11 +11,11 @@ import model.StringHolder;
 
 /** 卡片项目点击监听*/
 public class CardItemClickListener implements View.OnClickListener {
-  public final Card_Category.CardAdapter.CardItemViewHolder holder;
+  public final Card_Category.CardAdapter.CardViewHolder holder;
   public final Card_Category.CardAdapter adapter;
 
   public CardItemClickListener(
-          Card_Category.CardAdapter adapter, Card_Category.CardAdapter.CardItemViewHolder holder) {
+          Card_Category.CardAdapter adapter, Card_Category.CardAdapter.CardViewHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }

@@ -26,8 +26,8 @@ public class CardItemClickListener2 implements View.OnClickListener {
         // Opens another Card_Category2 for the clicked card, carrying the VIP flag, the web-card
         // flag and the card name.
         Intent intent = new Intent(adapter.context, Card_Category2.class);
-        intent.putExtra("is_VIP", adapter.category.isVip);
-        intent.putExtra("if_WebCard", Card_Category2.isWebCard(adapter.category));
+        intent.putExtra("is_VIP", ((Card_Category2) adapter.context).isVip);
+        intent.putExtra("if_WebCard", Card_Category2.isWebCard((Card_Category2) adapter.context));
         intent.putExtra("CardName", card.value);
         adapter.context.startActivity(intent);
     }

@@ -51,7 +51,7 @@ public class CardListQueryListener extends FindListener {
                         String card_name = list.get(i).getCard_Name();
                         Card_Category2.getCards(activity).add(new StringHolder(card_name));
                         StringBuilder builder = new StringBuilder();
-                        TextBuilder.appendPath(builder, "/Mobile_LR//Category//Web//");
+                        TextBuilder.appendStoragePath(builder, "/Mobile_LR//Category//Web//");
                         String path = TextBuilder.appendTwo(builder.append(Card_Category2.getToday(activity)).append("/"), categoryName, ".txt");
                         File file = new File(path);
                         // isWebCardExists takes only the activity, so it gives the same answer for
@@ -71,7 +71,7 @@ public class CardListQueryListener extends FindListener {
                                 ex.printStackTrace();
                             }
                             StringBuilder builder1 = new StringBuilder();
-                            TextBuilder.appendPath(builder1, "/Mobile_LR//Category//Web//");
+                            TextBuilder.appendStoragePath(builder1, "/Mobile_LR//Category//Web//");
                             Card_Category2.appendLine(activity, card_name, builder1.append(
                                     Card_Category2.getToday(activity)).append("/").append(categoryName).append(".txt").toString());
                             //将最新的目录信息写入到本地
@@ -118,7 +118,7 @@ public class CardListQueryListener extends FindListener {
                         String card_name = ((User_Card) list.get(i)).getCard_Name();
                         Card_Category2.getCards(activity).add(new StringHolder(card_name));
                         StringBuilder builder = new StringBuilder();
-                        TextBuilder.appendPath(builder, "/Mobile_LR//Category//Web//");
+                        TextBuilder.appendStoragePath(builder, "/Mobile_LR//Category//Web//");
                         String path = TextBuilder.appendTwo(builder.append(Card_Category2.getToday(activity)).append("/"), categoryName, ".txt");
                         File file = new File(path);
                         if (Card_Category2.isWebCardExists(activity)) {
@@ -132,7 +132,7 @@ public class CardListQueryListener extends FindListener {
                                 ex.printStackTrace();
                             }
                             StringBuilder builder1 = new StringBuilder();
-                            TextBuilder.appendPath(builder1, "/Mobile_LR//Category//Web//");
+                            TextBuilder.appendStoragePath(builder1, "/Mobile_LR//Category//Web//");
                             Card_Category2.appendLine(activity, card_name, builder1.append(
                                     Card_Category2.getToday(activity)).append("/").append(categoryName).append(".txt").toString());
                             //将最新的目录信息写入到本地

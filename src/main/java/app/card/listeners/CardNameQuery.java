@@ -45,7 +45,7 @@ public class CardNameQuery extends FindListener {
         // parts.
         editor.putBoolean(Card_Category2.getToday(category) + cardName + "if_startReview", true);
         editor.putBoolean(
-                TextBuilder.appendAndBuild(
+                TextBuilder.appendTwo(
                         new StringBuilder().append(Card_Category2.getToday(category)), cardName, "if_UserCard"),
                 if_UserCard);
         // apply updates the in-memory preferences at once and writes to disk later, so the Review
@@ -82,7 +82,7 @@ public class CardNameQuery extends FindListener {
                 category.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
         editor.putBoolean(Card_Category2.getToday(category) + cardName + "if_startReview", true);
         editor.putBoolean(
-                TextBuilder.appendAndBuild(
+                TextBuilder.appendTwo(
                         new StringBuilder().append(Card_Category2.getToday(category)), cardName, "if_UserCard"),
                 if_UserCard);
         editor.apply();

@@ -13,7 +13,7 @@ import com.example.love_review.surface.MainActivity;
 
 import java.util.List;
 
-public class CardQueryListener extends FindListener {
+public class CardQueryListener extends FindListener<com.example.love_review.table.User_Card> {
 
     // 对所在的活动进行跟踪
     public final MainActivity activity;
@@ -40,15 +40,15 @@ public class CardQueryListener extends FindListener {
             if (size != 0) {
                 Intent card_category = new Intent(activity, Card_Category.class);
                 // The flag is only ever set to true here, and apply() saves it asynchronously.
-                activity.ifUserHasCard = true;
+                activity.hasCard = true;
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("if_User_hasCard", activity.ifUserHasCard);
+                editor.putBoolean("if_User_hasCard", activity.hasCard);
                 editor.apply();
                 card_category.putExtra("UserName", userName);
                 card_category.putExtra("if_fab_isVisible", true);
                 card_category.putExtra("if_WebCard", false);
-                card_category.putExtra("if_cache1_Exists", activity.ifCache1Exists);
+                card_category.putExtra("if_cache1_Exists", activity.hasLocalCache);
                 card_category.putExtra("if_UserCard", true);
                 activity.startActivity(card_category);
             } else {

@@ -121,7 +121,7 @@ public class CategoryUserCardQuery extends FindListener {
       Toast.makeText(category, "目录更新失败，请重试", Toast.LENGTH_SHORT).show();
       // Only the exception path is reported with the category name. The null-list path shows the
       // toast alone.
-      ErrorReporter.report(categoryName, category, "更新用户卡包目录时", e.getMessage());
+      ErrorReporter.reportError(categoryName, category, "更新用户卡包目录时", e.getMessage());
     }
   }
 
@@ -208,7 +208,7 @@ public class CategoryUserCardQuery extends FindListener {
       }
     } else {
       Toast.makeText(category, "目录更新失败，请重试", Toast.LENGTH_SHORT).show();
-      ErrorReporter.report(categoryName, category, "更新用户卡包目录时", e.getMessage());
+      ErrorReporter.reportError(categoryName, category, "更新用户卡包目录时", e.getMessage());
     }
   }
 }

@@ -2,7 +2,7 @@ package app.card.listeners;
 
 import android.os.Environment;
 
-import c.a.g_2;
+import io.reactivex.ObservableSource;
 
 import java.io.EOFException;
 import java.io.File;
@@ -31,17 +31,17 @@ import org.jetbrains.annotations.NotNull;
  */
 public class CoreUtils {
 
-    public static volatile c.a.d.f<Callable<c.a.j>, c.a.j> initSchedulerHandler;
-    public static volatile c.a.d.f<c.a.j, c.a.j> schedulerHandler;
-    public static volatile c.a.d.c_2<? super Throwable> errorHandler;
-    public static volatile c.a.d.f<? super Runnable, ? extends Runnable> runnableHandler;
-    public static volatile c.a.d.f<? super Callable<c.a.j>, ? extends c.a.j> computationSchedulerHandler;
-    public static volatile c.a.d.f<? super Callable<c.a.j>, ? extends c.a.j> ioSchedulerHandler;
-    public static volatile c.a.d.f<? super Callable<c.a.j>, ? extends c.a.j> singleSchedulerHandler;
-    public static volatile c.a.d.f<? super Callable<c.a.j>, ? extends c.a.j> newThreadSchedulerHandler;
-    public static volatile c.a.d.f<? super c.a.j, ? extends c.a.j> observableAssemblyHandler;
-    public static volatile c.a.d.f<? super c.a.j, ? extends c.a.j> schedulerOverrideHandler;
-    public static volatile c.a.d.f<? super c.a.d_2, ? extends c.a.d_2> flowableAssemblyHandler;
+    public static volatile io.reactivex.functions.Function<Callable<io.reactivex.Scheduler>, io.reactivex.Scheduler> initSchedulerHandler;
+    public static volatile io.reactivex.functions.Function<io.reactivex.Scheduler, io.reactivex.Scheduler> schedulerHandler;
+    public static volatile io.reactivex.functions.Consumer<? super Throwable> errorHandler;
+    public static volatile io.reactivex.functions.Function<? super Runnable, ? extends Runnable> runnableHandler;
+    public static volatile io.reactivex.functions.Function<? super Callable<io.reactivex.Scheduler>, ? extends io.reactivex.Scheduler> computationSchedulerHandler;
+    public static volatile io.reactivex.functions.Function<? super Callable<io.reactivex.Scheduler>, ? extends io.reactivex.Scheduler> ioSchedulerHandler;
+    public static volatile io.reactivex.functions.Function<? super Callable<io.reactivex.Scheduler>, ? extends io.reactivex.Scheduler> singleSchedulerHandler;
+    public static volatile io.reactivex.functions.Function<? super Callable<io.reactivex.Scheduler>, ? extends io.reactivex.Scheduler> newThreadSchedulerHandler;
+    public static volatile io.reactivex.functions.Function<? super io.reactivex.Scheduler, ? extends io.reactivex.Scheduler> observableAssemblyHandler;
+    public static volatile io.reactivex.functions.Function<? super io.reactivex.Scheduler, ? extends io.reactivex.Scheduler> schedulerOverrideHandler;
+    public static volatile io.reactivex.functions.Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> flowableAssemblyHandler;
     /**
      * Appends one entry to a file named after today's date, in aaa_local under external storage.
      * The directory is not created here. If it is absent, both creating and opening the file fail
@@ -104,13 +104,13 @@ public class CoreUtils {
         return r < 0 ? r + m : r;
     }
     @NotNull
-    public static final e.B openFileSource(@NotNull File file) {
+    public static final okio.Source openFileSource(@NotNull File file) {
         try {
             if (file == null) {
-                d.b.b.c_2.a("$receiver");
+                support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
-            return (e.B)(new e.r((InputStream)(new FileInputStream(file)), new e.D()));
+            return okio.Okio.source((InputStream)(new FileInputStream(file)));
         } catch (Throwable ex) {
             rethrow(ex);
             // Never reached, because rethrow always throws. The same holds for the other returns
@@ -124,11 +124,11 @@ public class CoreUtils {
      */
     public static final void copyBytes( @NotNull byte[] src, int srcStart, @NotNull byte[] dest, int destStart, int numBytes) {
         if (src == null) {
-            d.b.b.c_2.a("src");
+            support.guard.NullCheckKt.throwParameterNull("src");
         }
 
         if (dest == null) {
-            d.b.b.c_2.a("dest");
+            support.guard.NullCheckKt.throwParameterNull("dest");
         }
 
         System.arraycopy(src, srcStart, dest, destStart, numBytes);
@@ -156,26 +156,25 @@ public class CoreUtils {
         }
     }
     @NotNull
-    public static final e.B socketSource(@NotNull Socket socket) {
+    public static final okio.Source socketSource(@NotNull Socket socket) {
         try {
             if (socket == null) {
-                d.b.b.c_2.a("$receiver");
+                support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
-            e.b_2 timeout = (e.b_2)(new e.A(socket));
             InputStream inputStream = socket.getInputStream();
-            d.b.b.c_2.a(inputStream, "getInputStream()");
-            return timeout.source((e.B)(new e.r(inputStream, timeout)));
+            support.guard.NullCheckKt.checkNotNull(inputStream, "getInputStream()");
+            return okio.Okio.source(socket);
         } catch (Throwable ex) {
             rethrow(ex);
             return null;
         }
     }
     @NotNull
-    public static final e.z fileSink(@NotNull File file) {
+    public static final okio.Sink fileSink(@NotNull File file) {
         try {
             if (file == null) {
-                d.b.b.c_2.a("$receiver");
+                support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
             return outputStreamSink((OutputStream)(new FileOutputStream(file, false)));
@@ -186,15 +185,15 @@ public class CoreUtils {
     }
 
     /**
-     * Any Throwable from apply, checked ones included, is passed to c.a.e.h.d_2.a, and the value
-     * returned from that call is thrown.
+     * Any Throwable from apply, checked ones included, is passed to ExceptionHelper.wrapOrThrow,
+     * and the value returned from that call is thrown.
      */
     @SuppressWarnings("unchecked")
-    public static <T, R> R callFunction(c.a.d.f<T, R> function, T value) {
+    public static <T, R> R callFunction(io.reactivex.functions.Function<T, R> function, T value) {
         try {
             return function.apply(value);
         } catch (Throwable e) {
-            throw c.a.e.h.d_2.a(e);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(e);
         }
     }
 
@@ -267,12 +266,12 @@ public class CoreUtils {
         return new SimpleDateFormat(pattern, Locale.US);
     }
     @NotNull
-    public static final e.i buffer(@NotNull e.B source) {
+    public static final okio.BufferedSource buffer(@NotNull okio.Source source) {
         if (source == null) {
-            d.b.b.c_2.a("$receiver");
+            support.guard.NullCheckKt.throwParameterNull("$receiver");
         }
 
-        return (e.i)(new e.v(source));
+        return okio.Okio.buffer(source);
     }
     /**
      * Throws IllegalArgumentException with no message when the expression is false.
@@ -284,59 +283,60 @@ public class CoreUtils {
     }
 
     /**
-     * EOF before anything is read returns b.c.a.y.a. EOF after reading started, a b.c.a.d.e_2 or a
-     * NumberFormatException becomes b.c.a.F, and any other IOException becomes b.c.a.x.
+     * EOF before anything is read returns JsonNull.INSTANCE. EOF after reading started, a
+     * MalformedJsonException or a NumberFormatException becomes JsonSyntaxException, and any other
+     * IOException becomes JsonIOException.
      * EOFException must be caught before its superclass IOException, or Java rejects the later
      * clause as unreachable.
      */
-    public static b.c.a.w parseJsonElement(b.c.a.d.b_2 reader) {
-        b.c.a.w element;
+    public static com.google.gson.JsonElement parseJsonElement(com.google.gson.stream.JsonReader reader) {
+        com.google.gson.JsonElement element;
 
         emptyDocument: {
             // Stays true only while nothing has been read, so an EOF then means an empty document.
             boolean lenient = true;
 
             try {
-                reader.A();
+                reader.peek();
                 lenient = false;
-                element = b.c.a.b.a.Q.X.a(reader);
+                element = com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT.read(reader);
                 return element;
             } catch (EOFException ex) {
                 if (lenient) {
-                    element = (b.c.a.w) b.c.a.y.a;
+                    element = (com.google.gson.JsonElement) com.google.gson.JsonNull.INSTANCE;
                     break emptyDocument;
                 }
 
-                throw new b.c.a.F((Throwable)ex);
-            } catch (b.c.a.d.e_2 ex) {
-                throw new b.c.a.F((Throwable)ex);
+                throw new com.google.gson.JsonSyntaxException((Throwable)ex);
+            } catch (com.google.gson.stream.MalformedJsonException ex) {
+                throw new com.google.gson.JsonSyntaxException((Throwable)ex);
             } catch (IOException ex) {
-                throw new b.c.a.x((Throwable)ex);
+                throw new com.google.gson.JsonIOException((Throwable)ex);
             } catch (NumberFormatException ex) {
-                throw new b.c.a.F((Throwable)ex);
+                throw new com.google.gson.JsonSyntaxException((Throwable)ex);
             }
 
         }
         return element;
     }
     @NotNull
-    public static final e.h bufferedSink(@NotNull e.z sink) {
+    public static final okio.BufferedSink bufferedSink(@NotNull okio.Sink sink) {
         if (sink == null) {
-            d.b.b.c_2.a("$receiver");
+            support.guard.NullCheckKt.throwParameterNull("$receiver");
         }
 
-        return (e.h)(new e.t(sink));
+        return okio.Okio.buffer(sink);
     }
     @NotNull
-    public static final e.z outputStreamSink(@NotNull OutputStream stream) {
+    public static final okio.Sink outputStreamSink(@NotNull OutputStream stream) {
         if (stream == null) {
-            d.b.b.c_2.a("$receiver");
+            support.guard.NullCheckKt.throwParameterNull("$receiver");
         }
 
-        return (e.z)(new e.s(stream, new e.D()));
+        return okio.Okio.sink(stream);
     }
     @SuppressWarnings("unchecked")
-    public static <T, R> boolean tryScalarSubscribe(g_2<T> source, c.a.i<? super R> observer, c.a.d.f<? super T, ? extends g_2<? extends R>> mapper) {
+    public static <T, R> boolean tryScalarSubscribe(ObservableSource<T> source, io.reactivex.Observer<? super R> observer, io.reactivex.functions.Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         if (source instanceof Callable) {
 
             R v;
@@ -348,27 +348,27 @@ public class CoreUtils {
                 // Fatal errors escape. Anything else goes to the observer and counts as handled.
                 rethrowIfFatal(ex);
 
-                c.a.e.a.d_2.error(ex, observer);
+                io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
                 return true;
             }
 
             if (v == null) {
-                c.a.e.a.d_2.complete(observer);
+                io.reactivex.internal.disposables.EmptyDisposable.complete(observer);
                 return true;
             }
 
-            g_2<? extends R> r;
+            ObservableSource<? extends R> r;
 
             try {
                 R nonnullV = v;
 
-                r = (g_2<? extends R>) mapper.apply((T)nonnullV);
+                r = (ObservableSource<? extends R>) mapper.apply((T)nonnullV);
 
-                c.a.e.b.b_2.a(r, "The mapper returned a null ObservableSource");
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(r, "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 rethrowIfFatal(ex);
 
-                c.a.e.a.d_2.error(ex, observer);
+                io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
                 return true;
             }
 
@@ -384,23 +384,23 @@ public class CoreUtils {
                 } catch (Throwable ex) {
                     rethrowIfFatal(ex);
 
-                    c.a.e.a.d_2.error(ex, observer);
+                    io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
                     return true;
                 }
 
                 if (u != null) {
                     R nonnullU = u;
 
-                    c.a.e.e.a.q<R> qd = new c.a.e.e.a.q<>(observer, nonnullU);
+                    io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable<R> qd = new io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable<>(observer, nonnullU);
                     // The observer receives qd through onSubscribe before qd.run() is called.
                     observer.onSubscribe(qd);
                     qd.run();
                 } else {
-                    c.a.e.a.d_2.complete(observer);
+                    io.reactivex.internal.disposables.EmptyDisposable.complete(observer);
                 }
 
             } else {
-                ((c.a.d_2) r).a(observer);
+                r.subscribe(observer);
             }
             return true;
         }
@@ -433,22 +433,20 @@ public class CoreUtils {
             }
 
             if (text == null) {
-                d.b.b.c_2.a("$receiver");
+                support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
             if (oldValue == null) {
-                d.b.b.c_2.a("oldValue");
+                support.guard.NullCheckKt.throwParameterNull("oldValue");
             }
 
             if (newValue == null) {
-                d.b.b.c_2.a("newValue");
+                support.guard.NullCheckKt.throwParameterNull("newValue");
             }
 
             List delimiters = Arrays.asList(new String[]{oldValue});
-            d.b.b.c_2.a(delimiters, "ArraysUtilJVM.asList(this)");
-            d.f.c_2 ranges = new d.f.c_2(text, 0, 0, (d.b.a.b_2) new d.f.h(delimiters, ignoreCase));
-            d.f.i substring = new d.f.i(text);
-            d.e.c_2 parts = new d.e.c_2<>(ranges, substring);
+            support.guard.NullCheckKt.checkNotNull(delimiters, "ArraysUtilJVM.asList(this)");
+            kotlin.sequences.Sequence<String> parts = kotlin.text.StringsKt.splitToSequence(text, new String[]{oldValue}, ignoreCase, 0);
             StringBuilder builder = new StringBuilder();
             builder.append((CharSequence) "");
             Iterator iterator = parts.iterator();
@@ -471,7 +469,7 @@ public class CoreUtils {
 
             builder.append((CharSequence)"");
             String result = builder.toString();
-            d.b.b.c_2.a(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+            support.guard.NullCheckKt.checkNotNull(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
             return result;
         } catch (Throwable ex) {
             // rethrow always throws; the throw keyword only tells the compiler the method ends
@@ -480,10 +478,10 @@ public class CoreUtils {
         }
     }
     /**
-     * A Writer is returned as is. Any other Appendable is wrapped in a new b.c.a.b.A.
+     * A Writer is returned as is. Any other Appendable is wrapped by Gson's Streams.writerForAppendable.
      */
     public static Writer asWriter(Appendable appendable) {
-        return appendable instanceof Writer ? (Writer)appendable : (Writer)(new b.c.a.b.A(appendable));
+        return appendable instanceof Writer ? (Writer)appendable : com.google.gson.internal.Streams.writerForAppendable(appendable);
     }
     /**
      * There is no bounds check before the loop, so reading past either array throws
@@ -491,11 +489,11 @@ public class CoreUtils {
      */
     public static final boolean rangeEquals(@NotNull byte[] bytes, int offset, @NotNull byte[] other, int otherOffset, int byteCount) {
         if (bytes == null) {
-            d.b.b.c_2.a("a");
+            support.guard.NullCheckKt.throwParameterNull("a");
         }
 
         if (other == null) {
-            d.b.b.c_2.a("b");
+            support.guard.NullCheckKt.throwParameterNull("b");
         }
 
         for (int i = 0; i < byteCount; i++) {
@@ -508,44 +506,43 @@ public class CoreUtils {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T, R> R applyFunction(c.a.d.f<T, R> function, T value) {
+    public static <T, R> R applyFunction(io.reactivex.functions.Function<T, R> function, T value) {
         try {
             return function.apply(value);
         } catch (Throwable ex) {
-            throw c.a.e.h.d_2.a(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
-    public static <T, U> c.a.d_2<U> observeMapped(
+    public static <T, U> io.reactivex.Observable<U> observeMapped(
             T source,
-            c.a.d.f<? super T, ? extends g_2<? extends U>> mapper
+            io.reactivex.functions.Function<? super T, ? extends ObservableSource<? extends U>> mapper
     ) {
         // Passed through wrapObservable so the flowableAssemblyHandler hook applies to the result.
-        return wrapObservable(new c.a.e.e.a.r(source, mapper));
+        return wrapObservable(io.reactivex.internal.operators.observable.ObservableScalarXMap.scalarXMap(source, mapper));
     }
     @NotNull
-    public static final e.z socketSink(@NotNull Socket socket) {
+    public static final okio.Sink socketSink(@NotNull Socket socket) {
         try {
             if (socket == null) {
-                d.b.b.c_2.a("$receiver");
+                support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
-            e.b_2 timeout = (e.b_2)(new e.A(socket));
             OutputStream outputStream = socket.getOutputStream();
-            d.b.b.c_2.a(outputStream, "getOutputStream()");
-            return timeout.sink((e.z)(new e.s(outputStream, timeout)));
+            support.guard.NullCheckKt.checkNotNull(outputStream, "getOutputStream()");
+            return okio.Okio.sink(socket);
         } catch (Throwable ex) {
             rethrow(ex);
             return null;
         }
     }
     @NotNull
-    public static final e.z appendFileSink(@NotNull File file) {
+    public static final okio.Sink appendFileSink(@NotNull File file) {
         try {
             if (file == null) {
-                d.b.b.c_2.a("$receiver");
+                support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
-            return (e.z)(new e.s((OutputStream)(new FileOutputStream(file, true)), new e.D()));
+            return okio.Okio.sink((OutputStream)(new FileOutputStream(file, true)));
         } catch (Throwable ex) {
             rethrow(ex);
             return null;
@@ -557,13 +554,13 @@ public class CoreUtils {
      */
     public static final boolean isGetsocknameError(@NotNull AssertionError error) {
         if (error == null) {
-            d.b.b.c_2.a("$receiver");
+            support.guard.NullCheckKt.throwParameterNull("$receiver");
         }
 
         boolean result;
         if (error.getCause() != null) {
             String message = error.getMessage();
-            if (message != null && d.f.j.a(message, "getsockname failed", 0, false, 2) >= 0) {
+            if (message != null && kotlin.text.StringsKt.indexOf(message, "getsockname failed", 0, false) >= 0) {
                 result = true;
                 return result;
             }
@@ -575,18 +572,18 @@ public class CoreUtils {
 
     /**
      * A null argument becomes an NPE with a message. Types outside the listed set are wrapped in
-     * c.a.c.e_2 before reporting.
+     * UndeliverableException before reporting.
      */
     public static void reportUnhandledError(Throwable e) {
-        c.a.d.c_2<? super Throwable> f = errorHandler;
+        io.reactivex.functions.Consumer<? super Throwable> f = errorHandler;
 
         if (e == null) {
             e = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
-            if (!(e instanceof c.a.c.c_2) && !(e instanceof c.a.c.b_2)
+            if (!(e instanceof io.reactivex.exceptions.OnErrorNotImplementedException) && !(e instanceof io.reactivex.exceptions.MissingBackpressureException)
                     && !(e instanceof IllegalStateException) && !(e instanceof NullPointerException)
-                    && !(e instanceof IllegalArgumentException) && !(e instanceof c.a.c.a_2)) {
-                e = new c.a.c.e_2(e);
+                    && !(e instanceof IllegalArgumentException) && !(e instanceof io.reactivex.exceptions.CompositeException)) {
+                e = new io.reactivex.exceptions.UndeliverableException(e);
             }
         }
         if (f != null) {
@@ -617,11 +614,11 @@ public class CoreUtils {
             int length,
             boolean ignoreCase) {
         if (text == null) {
-            d.b.b.c_2.a("$receiver");
+            support.guard.NullCheckKt.throwParameterNull("$receiver");
         }
 
         if (other == null) {
-            d.b.b.c_2.a("other");
+            support.guard.NullCheckKt.throwParameterNull("other");
         }
 
         // String.regionMatches returns false for out-of-range offsets instead of throwing.
@@ -632,9 +629,9 @@ public class CoreUtils {
      * With no runnableHandler set, run is returned unchanged.
      */
     public static Runnable wrapRunnable(Runnable run) {
-        c.a.e.b.b_2.a(run, "run is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(run, "run is null");
 
-        c.a.d.f<? super Runnable, ? extends Runnable> runnableFunction = runnableHandler;
+        io.reactivex.functions.Function<? super Runnable, ? extends Runnable> runnableFunction = runnableHandler;
         if (runnableFunction == null) {
             return run;
         }
@@ -644,27 +641,27 @@ public class CoreUtils {
     /**
      * With no flowableAssemblyHandler set, source is returned unchanged.
      */
-    public static <T> c.a.d_2<T> wrapObservable(c.a.d_2<T> source) {
-        c.a.d.f<? super c.a.d_2, ? extends c.a.d_2> f = flowableAssemblyHandler;
+    public static <T> io.reactivex.Observable<T> wrapObservable(io.reactivex.Observable<T> source) {
+        io.reactivex.functions.Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> f = flowableAssemblyHandler;
         if (f != null) {
             return callFunction(f, source);
         }
         return source;
     }
 
-    public static c.a.j callScheduler(Callable<c.a.j> scheduler) {
+    public static io.reactivex.Scheduler callScheduler(Callable<io.reactivex.Scheduler> scheduler) {
         try {
-            c.a.j t = scheduler.call();
-            c.a.e.b.b_2.a(t, "Scheduler Callable result can't be null");
+            io.reactivex.Scheduler t = scheduler.call();
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(t, "Scheduler Callable result can't be null");
             return t;
         } catch (Throwable ex) {
-            throw c.a.e.h.d_2.a(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static c.a.j applySchedulerHandler(c.a.d.f<? super Callable<c.a.j>, ? extends c.a.j> handler, Callable<c.a.j> scheduler) {
-        c.a.j result = callFunction(handler, scheduler);
-        c.a.e.b.b_2.a(result, "Scheduler Callable result can't be null");
+    public static io.reactivex.Scheduler applySchedulerHandler(io.reactivex.functions.Function<? super Callable<io.reactivex.Scheduler>, ? extends io.reactivex.Scheduler> handler, Callable<io.reactivex.Scheduler> scheduler) {
+        io.reactivex.Scheduler result = callFunction(handler, scheduler);
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(result, "Scheduler Callable result can't be null");
         return result;
     }
     /**

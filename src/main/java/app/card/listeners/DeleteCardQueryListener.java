@@ -9,7 +9,7 @@ import com.example.love_review.table.User_CardItem;
 
 import java.util.List;
 
-public class DeleteCardQueryListener extends FindListener {
+public class DeleteCardQueryListener extends FindListener<User_CardItem> {
 
     public final DeleteCardConfirmListener owner;
 

@@ -11,7 +11,7 @@ import com.example.love_review.table.User_CardItem;
 
 import java.util.List;
 
-public class EditCardQueryListener extends FindListener {
+public class EditCardQueryListener extends FindListener<User_CardItem> {
 
     public final EditContentDialogListener owner;
     public final String content;

@@ -21,9 +21,9 @@ public class EmojiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // nextInt(9) yields 0 to 8, so 0 and 1 fall to default and leave the current image
+        // nextInt(10) yields 0 to 9, so 0 and 1 fall to default and leave the current image
         // unchanged.
-        int Emoji_num = new Random().nextInt(9);
+        int Emoji_num = new Random().nextInt(10);
         switch (Emoji_num) {
             // Each case pairs a resource id with the emoji named in its comment; keep the image
             // and the toast together when editing.

@@ -21,7 +21,7 @@ public class FeedbackSaveListener extends SaveListener<String> {
         if (e == null) {
             Toast.makeText(sender.feedbackActivity, "发送成功，感谢支持🙂", Toast.LENGTH_SHORT).show();
             // Raising the shared count to 1 makes FeedbackSendClickListener refuse further sends.
-            MainActivity.feedbackCount++;
+            MainActivity.sessionCounter++;
         } else {
             // Uses the userName that the send listener stored on the activity before saving.
             ErrorReporter.reportError(sender.feedbackActivity.userName, sender.feedbackActivity, "发送反馈时", e.getMessage());

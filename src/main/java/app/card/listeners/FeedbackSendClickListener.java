@@ -23,10 +23,10 @@ public class FeedbackSendClickListener implements View.OnClickListener {
             BmobUser bmobUser = BmobUser.getCurrentUser(BmobUser.class);
             // Stored on the activity so FeedbackSaveListener can report errors with it.
             feedbackActivity.userName = bmobUser.getUsername();
-            String message = feedbackActivity.feedbackText.getText().toString();
+            String message = feedbackActivity.feedbackInput.getText().toString();
             // FeedbackSaveListener raises this to 1 after a successful send; from then on no new
             // feedback is saved.
-            if (MainActivity.feedbackCount == 1) {
+            if (MainActivity.sessionCounter == 1) {
                 Toast.makeText(feedbackActivity, "每天只能发送一条反馈，请加群😀。", Toast.LENGTH_SHORT).show();
             } else if (!message.equals("")) {
                 feedback feedback = new feedback();

@@ -14,8 +14,8 @@ public class JumpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The toast is shown before joinGroup is called.
+        // The toast is shown before openQq is called.
         Toast.makeText(feedbackActivity, "正在跳转....", Toast.LENGTH_SHORT).show();
-        feedbackActivity.joinGroup("YOUR_GROUP_KEY");
+        feedbackActivity.openQq("YOUR_GROUP_KEY");
     }
 }

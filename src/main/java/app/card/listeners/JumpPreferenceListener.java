@@ -16,7 +16,7 @@ public class JumpPreferenceListener implements Preference.OnPreferenceClickListe
     @Override
     public boolean onPreferenceClick(Preference preference) {
         Toast.makeText(setting,"正在跳转....",Toast.LENGTH_SHORT).show();
-        setting.jumpTo("YOUR_KEY");
+        setting.openQq("YOUR_KEY");
         // Returning false leaves the click unhandled, so the default preference handling still
         // runs.
         return false;

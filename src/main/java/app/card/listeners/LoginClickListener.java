@@ -7,7 +7,7 @@ import com.example.love_review.surface.login;
 
 /**
  * Both fields are trimmed, so whitespace-only input counts as empty and only shows a toast.
- * Otherwise login.signIn is called.
+ * Otherwise login.findLogin is called.
  */
 public class LoginClickListener implements View.OnClickListener {
     public final login loginActivity;
@@ -23,7 +23,7 @@ public class LoginClickListener implements View.OnClickListener {
             Toast.makeText(loginActivity,"账号或者密码为空",Toast.LENGTH_LONG).show();
         }
         else {
-            login.signIn(loginActivity,url,name);
+            loginActivity.findLogin(url,name);
         }
     }
 }

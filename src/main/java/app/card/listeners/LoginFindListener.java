@@ -34,7 +34,7 @@ public class LoginFindListener extends FindListener<BmobUser> {
         // such account.
         if (object != null) {
             if (object.size() != 0) {
-                login.handleAccountFound(loginActivity, account, password);
+                loginActivity.bindPhone(account, password);
             } else {
                 Toast.makeText(loginActivity, "账号不存在", Toast.LENGTH_SHORT).show();
             }

@@ -46,7 +46,7 @@ public class NavigationListener implements NavigationView.OnNavigationItemSelect
                     if (if_Network) {
                         boolean if_Login = BmobUser.isLogin();
                         if (if_Login) {
-                            if (activity.isVIP) {
+                            if (activity.isVip) {
                                 Intent intent = new Intent(activity, Read_LocalTXT.class);
                                 activity.startActivity(intent);
                             } else {
@@ -82,7 +82,7 @@ public class NavigationListener implements NavigationView.OnNavigationItemSelect
                     if (if_Network) {
                         boolean if_Login = BmobUser.isLogin();
                         if (if_Login) {
-                            if (activity.isVIP) {
+                            if (activity.isVip) {
                                 // Reads the last studied pack saved in the "data" preferences.
                                 SharedPreferences data = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
                                 String last_study = data.getString("last_study", null);
@@ -126,8 +126,8 @@ public class NavigationListener implements NavigationView.OnNavigationItemSelect
                     if (if_Network) {
                         boolean if_Login = BmobUser.isLogin();
                         if (if_Login) {
-                            if (activity.isVIP) {
-                                MainActivity.showUserInfo(activity, activity.drawerLayout);
+                            if (activity.isVip) {
+                                MainActivity.openUserCard(activity, activity.userName);
                             } else {
                                 Toast.makeText(activity, "会员到期，请充值😭", Toast.LENGTH_SHORT).show();
                             }
@@ -151,8 +151,8 @@ public class NavigationListener implements NavigationView.OnNavigationItemSelect
                         boolean if_Login = BmobUser.isLogin();//判断是否登录
                         if (if_Login) {
                             // The cache path is the storage path plus
-                            // "/Mobile_LR//Category//Web//", the user name, "/", the user name
-                            // again and ".txt". For example, user "u1" gives .../Web//u1/u1.txt.
+                            // "/Mobile_LR//Category//Web//", today's date, "/", the date again and
+                            // ".txt" (getUserName returns the yyyy-MM-dd date, not a user name).
                             String userName = MainActivity.getUserName(activity);
                             StringBuilder builder = new StringBuilder();
                             TextBuilder.appendStoragePath(builder, "/Mobile_LR//Category//Web//");
@@ -161,14 +161,14 @@ public class NavigationListener implements NavigationView.OnNavigationItemSelect
                             // The result is kept on the activity and passed to Card_Category as
                             // if_cache1_Exists.
                             if (f.exists()) {
-                                activity.webCacheExists = true;
+                                activity.hasLocalCache = true;
                             } else {
-                                activity.webCacheExists = false;
+                                activity.hasLocalCache = false;
                             }
                             Intent intent = new Intent(activity, Card_Category.class);
                             intent.putExtra("if_WebCard", true);
-                            intent.putExtra("is_VIP", activity.isVIP);
-                            intent.putExtra("if_cache1_Exists", activity.webCacheExists);
+                            intent.putExtra("is_VIP", activity.isVip);
+                            intent.putExtra("if_cache1_Exists", activity.hasLocalCache);
                             activity.startActivity(intent);
                         } else {
                             Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();

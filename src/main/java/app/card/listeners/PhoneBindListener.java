@@ -37,10 +37,10 @@ public class PhoneBindListener extends FindListener<User_phoneID> {
             if (object.size() != 0) {
                 String t_IMEI = object.get(0).getPhoneID();
                 Log.d("login", "done2: 服务器查询到的IMEI为" + t_IMEI);
-                if (!t_IMEI.equals(loginActivity.localPhoneID)) {
+                if (!t_IMEI.equals(loginActivity.IMEI)) {
                     Toast.makeText(loginActivity, TextBuilder.newBuilder("账号 ").append(account) .append( " 绑定的不是本机，无法登录") .toString(), Toast.LENGTH_LONG).show();
                 } else {
-                    login.handlePhoneMatched(loginActivity, account, password);
+                    loginActivity.loginByAccount(account, password);
                 }
             }
         } else {

@@ -16,9 +16,9 @@ import java.util.List;
 
 /**
  * An error or a null list only logs and keeps the session. No record, or a stored ID that differs
- * from activity.phoneId, opens the login screen and logs the user out.
+ * from activity.deviceId, opens the login screen and logs the user out.
  */
-public class PhoneIdCheckListener extends FindListener {
+public class PhoneIdCheckListener extends FindListener<User_phoneID> {
     public final MainActivity activity;
     /**
      * Only _id[0] is written, which hands the found ID back to the caller.
@@ -44,7 +44,7 @@ public class PhoneIdCheckListener extends FindListener {
                     _id[0] = p.getPhoneID();
                     Log.d("MainActivity", "checkID: 789");
 
-                    if (!_id[0].equals(activity.phoneId)) {
+                    if (!_id[0].equals(activity.deviceId)) {
                         Toast.makeText(activity, "手机ID不匹配，将自动退出", Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(activity, login.class);
                         activity.startActivity(intent);

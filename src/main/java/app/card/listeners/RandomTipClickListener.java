@@ -18,9 +18,9 @@ public class RandomTipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // tips must not be empty, since nextInt(0) throws IllegalArgumentException. A list of 5
+        // quotes must not be empty, since nextInt(0) throws IllegalArgumentException. A list of 5
         // gives indexes 0 to 4.
-        int Random_Tip = new Random().nextInt(activity.tips.size());
-        Toast.makeText(activity, activity.tips.get(Random_Tip), Toast.LENGTH_SHORT).show();
+        int Random_Tip = new Random().nextInt(activity.quotes.size());
+        Toast.makeText(activity, activity.quotes.get(Random_Tip), Toast.LENGTH_SHORT).show();
     }
 }

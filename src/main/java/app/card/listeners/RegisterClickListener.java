@@ -6,7 +6,7 @@ import com.example.love_review.surface.Register;
 import com.example.love_review.surface.login;
 
 /**
- * Hands the login activity and the clicked view to Register.start.
+ * Hands the login activity and the clicked view to Register.launchRegisterWithTransition.
  */
 public class RegisterClickListener implements View.OnClickListener {
     public final login loginActivity;
@@ -16,6 +16,6 @@ public class RegisterClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Register.start(loginActivity,v);
+        Register.launchRegisterWithTransition(loginActivity,v);
     }
 }

@@ -30,11 +30,11 @@ public class ServerTimeQueryListener extends QueryListener<Long> {
             // becomes 1700000000000. The formatter uses the device's default time zone.
             long timestamp = object * 1000;
             String serverTime = formatter.format(new Date(timestamp));
-            MainActivity.checkVipExpiry(activity, account, serverTime);
+            MainActivity.checkVip(activity, account, serverTime);
         } else {
             // Retries while the counter is 3 or less; this listener never changes the counter.
-            if (activity.serverTimeRetryCount <= 3) {
-                MainActivity.getServerTime(activity, account);
+            if (activity.serverTimeCalls <= 3) {
+                MainActivity.checkServerTimeVipOf(activity, account);
             } else {
                 Toast.makeText(activity, "服务器时间查询失败，请退出重试😭", Toast.LENGTH_SHORT).show();
             }

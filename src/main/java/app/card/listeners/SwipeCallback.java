@@ -34,15 +34,13 @@ public class SwipeCallback implements TypedMarker<StringPair> {
       }
 
 
-      @Override
-      public void onItemClear(RecyclerView.ViewHolder viewHolder, StringPair stringPair, int size) {
+      public void onItemClear(RecyclerView.ViewHolder viewHolder, Object stringPair, int size) {
         Review.CardAdapter.CardViewHolder holder=(Review.CardAdapter.CardViewHolder)viewHolder;
         viewHolder.itemView.setAlpha(1.0f);
         // Resetting holder[0] lets the next left swipe record a card again.
         review.holder[0]=0;
       }
 
-      @Override
       public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
         Review.CardAdapter.CardViewHolder holder=(Review.CardAdapter.CardViewHolder)viewHolder;
         // Alpha falls from 1.0 to 0.3 as |ratio| goes from 0 to 1. For example, ratio 0.5 gives

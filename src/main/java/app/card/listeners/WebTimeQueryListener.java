@@ -27,7 +27,7 @@ public class WebTimeQueryListener extends QueryListener<Long> {
         // Only a successful query changes state. A failure is reported under the user's name and
         // nothing is applied.
         if (e == null) {
-            MainActivity.applyWebTime(activity,time,webFolder,userName);
+            MainActivity.updateVipTimeOf(activity,time,webFolder,userName);
         } else {
             ErrorReporter.reportError(userName, activity, "check_webTime_append3: ", e.getMessage());
         }

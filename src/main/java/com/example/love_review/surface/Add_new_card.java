@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Screen for creating a new card package. The static access* methods let the listeners in
+ * Screen for creating a new card package. The static methods let the listeners in
  * app.card.listeners call this activity's instance methods.
  */
 public class Add_new_card extends AppCompatActivity {
@@ -37,15 +37,15 @@ public class Add_new_card extends AppCompatActivity {
     public String cardName;
     public String userName;
 
-    public static void accessQueryCard(Add_new_card activity, String newCardName) {
+    public static void queryCard(Add_new_card activity, String newCardName) {
         activity.queryCard(newCardName);
     }
 
-    public static void accessSaveCard(Add_new_card activity, String newCardName) {
+    public static void saveCard(Add_new_card activity, String newCardName) {
         activity.saveCard(newCardName);
     }
 
-    public static void accessSaveCardItem(Add_new_card activity, String newCardName) {
+    public static void saveCardItem(Add_new_card activity, String newCardName) {
         activity.saveCardItem(newCardName);
     }
 
@@ -77,7 +77,7 @@ public class Add_new_card extends AppCompatActivity {
         ActivityStack.activities.remove(this);
     }
 
-    public static String accessGetToday(Add_new_card activity) {
+    public static String getToday(Add_new_card activity) {
         return activity.getToday();
     }
 
@@ -86,7 +86,7 @@ public class Add_new_card extends AppCompatActivity {
      * receives the result along with the name.
      */
     public final void queryCard(String newCardName){
-        BmobQuery < User_Card > query = new BmobQuery<User_Card>();
+        BmobQuery < User_Card > query = new BmobQuery<User_Card>("User_Card");
         query.addWhereEqualTo("Card_Name",newCardName);
         query.findObjects(new CardNameCheckListener(this, newCardName));
     }
@@ -103,7 +103,7 @@ public class Add_new_card extends AppCompatActivity {
         user_card.save(new CardCreateListener(this, newCardName));
     }
 
-    public static void accessAppendLine(Add_new_card activity, String line, String path) {
+    public static void appendLine(Add_new_card activity, String line, String path) {
         activity.appendLine(line, path);
     }
 

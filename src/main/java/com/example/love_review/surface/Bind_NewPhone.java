@@ -20,7 +20,7 @@ import com.example.love_review.table.User_phoneID;
 
 /**
  * Screen that ties this device's ANDROID_ID to a user account through User_phoneID rows. Listeners
- * drive each step through the static access* methods.
+ * drive each step through the static methods.
  */
 public class Bind_NewPhone extends AppCompatActivity {
 
@@ -31,11 +31,11 @@ public class Bind_NewPhone extends AppCompatActivity {
     public String androidId;
     public String objectId;
 
-    public static void accessCheckUser(Bind_NewPhone phone, String userName, String code) {
+    public static void checkUser(Bind_NewPhone phone, String userName, String code) {
         phone.checkUser(userName, code);
     }
 
-    public static void accessCheckPhoneId(Bind_NewPhone phone, String userName, String code) {
+    public static void checkPhoneId(Bind_NewPhone phone, String userName, String code) {
         phone.checkPhoneId(userName, code);
     }
 
@@ -66,7 +66,7 @@ public class Bind_NewPhone extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public static void accessUpdatePhoneId(Bind_NewPhone phone) {
+    public static void updatePhoneId(Bind_NewPhone phone) {
         phone.updatePhoneId();
     }
 

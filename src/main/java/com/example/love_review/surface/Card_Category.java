@@ -52,7 +52,7 @@ public class Card_Category extends AppCompatActivity {
     public boolean showFab;
     public String userName;
     /**
-     * Backing list shared with the adapter. Listeners read it through accessCards.
+     * Backing list shared with the adapter. Listeners read it through getCards.
      */
     public ArrayList<StringHolder> cards;
     public boolean isWebCard;
@@ -60,27 +60,27 @@ public class Card_Category extends AppCompatActivity {
     public String content;
     public boolean isVip;
 
-    public static boolean accessIsWebCard(Card_Category category) {
+    public static boolean isWebCard(Card_Category category) {
         return category.isWebCard;
     }
 
-    public static String accessGetToday(Card_Category category) {
+    public static String getToday(Card_Category category) {
         return category.getToday();
     }
 
-    public static ArrayList accessCards(Card_Category category) {
+    public static ArrayList getCards(Card_Category category) {
         return category.cards;
     }
 
-    public static CardAdapter accessAdapter(Card_Category category) {
+    public static CardAdapter getAdapter(Card_Category category) {
         return category.adapter;
     }
 
-    public static void accessBindAdapter(Card_Category category) {
+    public static void bindAdapter(Card_Category category) {
         category.bindAdapter();
     }
 
-    public static boolean accessIsVip(Card_Category category) {
+    public static boolean isVip(Card_Category category) {
         return category.isVip;
     }
 
@@ -168,7 +168,7 @@ public class Card_Category extends AppCompatActivity {
 
 }
 
-    public static void accessAppendLine(Card_Category category, String line, String path) {
+    public static void appendLine(Card_Category category, String line, String path) {
         category.appendLine(line, path);
     }
 
@@ -178,7 +178,7 @@ public class Card_Category extends AppCompatActivity {
      */
     public final void queryCardsByUser(String userName) {
         // 创建查询对象
-        BmobQuery<User_Card> query = new BmobQuery<>();
+        BmobQuery<User_Card> query = new BmobQuery<>("User_Card");
         query.addWhereEqualTo("UserName", userName);
         query.setLimit(500);
         // 执行查询

@@ -53,7 +53,7 @@ public class Card_Category2 extends AppCompatActivity {
     public FloatingActionButton fab;
     public ArrayList<StringHolder> cards;
     /**
-     * Boxed and null until the else branch below reads it, so accessStartReview returns null on
+     * Boxed and null until the else branch below reads it, so getStartReview returns null on
      * the cache-file path.
      */
     public Boolean startReview;
@@ -61,31 +61,31 @@ public class Card_Category2 extends AppCompatActivity {
     public boolean isWebCard;
     public boolean webCardExists;
 
-    public static Boolean accessStartReview(Card_Category2 category) {
+    public static Boolean getStartReview(Card_Category2 category) {
         return category.startReview;
     }
 
-    public static String accessGetToday(Card_Category2 category) {
+    public static String getToday(Card_Category2 category) {
         return category.getToday();
     }
 
-    public static boolean accessIsWebCard(Card_Category2 category) {
+    public static boolean isWebCard(Card_Category2 category) {
         return category.isWebCard;
     }
 
-    public static ArrayList accessCards(Card_Category2 category) {
+    public static ArrayList getCards(Card_Category2 category) {
         return category.cards;
     }
 
-    public static boolean accessWebCardExists(Card_Category2 category) {
+    public static boolean isWebCardExists(Card_Category2 category) {
         return category.webCardExists;
     }
 
-    public static CardAdapter accessAdapter(Card_Category2 category) {
+    public static CardAdapter getAdapter(Card_Category2 category) {
         return category.adapter;
     }
 
-    public static void accessBindAdapter(Card_Category2 category) {
+    public static void bindAdapter(Card_Category2 category) {
         category.recyclerView.setAdapter(category.adapter);
     }
 
@@ -100,7 +100,7 @@ public class Card_Category2 extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view2);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        // Built empty up front so accessAdapter has a value before any data arrives.
+        // Built empty up front so getAdapter has a value before any data arrives.
         adapter = new CardAdapter(cards);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.card_category_toolbar);
@@ -175,7 +175,7 @@ public class Card_Category2 extends AppCompatActivity {
                 finish();
             } else {//首先尝试查询此卡包的可复习性
                 Toast.makeText(Card_Category2.this, "正在查询", Toast.LENGTH_SHORT).show();
-                BmobQuery<User_Card> query_card = new BmobQuery<User_Card>();
+                BmobQuery<User_Card> query_card = new BmobQuery<User_Card>("User_Card");
                 query_card.addWhereEqualTo("Card_Name", queryName);
                 // CardNameQuery receives the rows whose Card_Name matches exactly and decides what
                 // happens next.
@@ -191,11 +191,11 @@ public class Card_Category2 extends AppCompatActivity {
         return startReview;
     }
 
-    public static void accessQueryCardsByUser(Card_Category2 category, String userName) {
+    public static void queryCardsByUser(Card_Category2 category, String userName) {
         category.queryCardsByUser(userName);
     }
 
-    public static void accessAppendLine(Card_Category2 category, String line, String path) {
+    public static void appendLine(Card_Category2 category, String line, String path) {
         category.appendLine(line, path);
     }
 
@@ -205,7 +205,7 @@ public class Card_Category2 extends AppCompatActivity {
      */
     public final void queryCardsByUser(String userName) {
         // 创建查询对象
-        BmobQuery<User_Card> query = new BmobQuery<>();
+        BmobQuery<User_Card> query = new BmobQuery<>("User_Card");
         query.addWhereEqualTo("UserName", userName);
         query.setLimit(500);
         // 执行查询

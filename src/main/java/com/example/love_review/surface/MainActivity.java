@@ -33,23 +33,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.text.TextBuilder;
-import app.card.ui.listeners.AvatarClickListener;
-import app.card.ui.listeners.BackgroundClickListener;
+import app.card.listeners.LogoutClickListener;
+import app.card.listeners.EmojiClickListener;
 import app.card.listeners.CardQueryListener;
 import app.card.listeners.CoreUtils;
-import app.card.ui.listeners.DateClickListener;
-import app.card.ui.listeners.ExitCancelListener;
-import app.card.ui.listeners.ExitConfirmListener;
-import app.card.ui.listeners.FirstCardSaveListener;
-import app.card.ui.listeners.NavItemSelectedListener;
-import app.card.ui.listeners.ProgressDismissTask;
-import app.card.ui.listeners.ServerTimeListener;
-import app.card.ui.listeners.UserIdQueryListener;
+import app.card.listeners.RandomTipClickListener;
+import app.card.listeners.CancelOnClickListener;
+import app.card.listeners.FinishOnClickListener;
+import app.card.listeners.DefaultCollectionSaveListener;
+import app.card.listeners.NavigationListener;
+import app.card.listeners.DelayedDismissTask;
+import app.card.listeners.WebTimeQueryListener;
+import app.card.listeners.PhoneIdCheckListener;
 import app.card.listeners.UserInfoFetchListener;
-import app.card.ui.listeners.VipQueryListener;
-import app.card.ui.listeners.VipServerTimeListener;
+import app.card.listeners.VipCheckListener;
+import app.card.listeners.ServerTimeQueryListener;
 import app.card.listeners.VipTimeUpdateListener;
-import app.card.ui.listeners.WebJumpCancelListener;
+import app.card.listeners.EmptyDialogClickListener;
 import app.card.ui.listeners.WebJumpConfirmListener;
 
 import cn.bmob.v3.Bmob;
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity
     public View headerView;
     public TextView nameText;
     public DrawerLayout drawerLayout;
-    public ImageView backgroundImage;
+    public ImageView emojiImage;
     public boolean isVip;//是否是vip
     public Boolean hasCard,isFirstLogin;
     public  FloatingActionButton fab;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity
 
     private static final String TAG = "MainActivity";
 
-    public static String todayDateOf(MainActivity mainActivity) {
+    public static String getUserName(MainActivity mainActivity) {
         return mainActivity.getTodayDate();
     }
 
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity
 
         Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         dateText=findViewById(R.id.date_text);
-        backgroundImage =findViewById(R.id.background_image);
+        emojiImage =findViewById(R.id.background_image);
         fab=findViewById(R.id.fab_inMain);
         drawerLayout=findViewById(R.id.drawer_layout);
 
@@ -201,9 +201,9 @@ public class MainActivity extends AppCompatActivity
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("新用户赠送3天会员,在会员有效期间提示会员到期，请退出应用重开\uD83D\uDE00");
                 progressDialog.show();
-                // The dialog cannot be cancelled by the user, so ProgressDismissTask, run on its
+                // The dialog cannot be cancelled by the user, so DelayedDismissTask, run on its
                 // own thread, is what closes it.
-                Runnable dismissProgressDialog = new ProgressDismissTask(this, progressDialog);
+                Runnable dismissProgressDialog = new DelayedDismissTask(this, progressDialog);
                 new Thread(dismissProgressDialog).start();
                 String firstuser_name=userName;
                 User_Card card=new User_Card();
@@ -213,11 +213,11 @@ public class MainActivity extends AppCompatActivity
                 card.setIf_startReview(if_startReview);
                 card.setUserName(firstuser_name);
                 card.setCard_Name("逢考必过，把把吃鸡！");
-                card.save(new FirstCardSaveListener(this, firstuser_name));
+                card.save(new DefaultCollectionSaveListener(this, firstuser_name));
             }//保存到Bmob
         }
 
-        backgroundImage.setOnClickListener(new BackgroundClickListener(this));
+        emojiImage.setOnClickListener(new EmojiClickListener(this));
 
         // Both permission requests use request code 1. The result handler treats them alike and
         // reads only the first grant result of each callback.
@@ -229,11 +229,11 @@ public class MainActivity extends AppCompatActivity
         {
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
         }
-        navigationView.setNavigationItemSelectedListener(new NavItemSelectedListener(this));
+        navigationView.setNavigationItemSelectedListener(new NavigationListener(this));
         toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         CircleImageView circleImageView =headerView.findViewById(R.id.face_pic_header);
-        circleImageView.setOnClickListener(new AvatarClickListener(this));
+        circleImageView.setOnClickListener(new LogoutClickListener(this));
     }
 
     @Override
@@ -274,8 +274,8 @@ public class MainActivity extends AppCompatActivity
             builder.setCancelable(false);
             builder.setMessage("确认退出？");
             builder.setTitle("即将退出应用");
-            builder.setPositiveButton("退出", new ExitConfirmListener(this));
-            builder.setNegativeButton("点错了", new ExitCancelListener(this));
+            builder.setPositiveButton("退出", new FinishOnClickListener(this));
+            builder.setNegativeButton("点错了", new CancelOnClickListener(this));
             builder.show();
         }
         else
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity
                     AlertDialog.Builder builder=new AlertDialog.Builder(MainActivity.this);
                     builder.setTitle("即将跳转网页");
                     builder.setPositiveButton("ok",new WebJumpConfirmListener(this));
-                    builder.setNegativeButton("no",new WebJumpCancelListener(this));
+                    builder.setNegativeButton("no",new EmptyDialogClickListener(this));
                     builder.setCancelable(true);
                     builder.show();
                 }
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity
         {
             hasStoragePermission=true;
         }
-        backgroundImage.setImageResource(R.drawable.se);
+        emojiImage.setImageResource(R.drawable.se);
         hasStoragePermission=true;//否则直接启动dir写缓存
         File duration =new File(Environment.getExternalStorageDirectory().getPath()+"/aaa_local/");
         File dir0=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR/");
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity
             Toast.makeText(MainActivity.this,"尚未登陆",Toast.LENGTH_SHORT).show();
         }
         // The listener is attached again on every resume.
-        this.dateText.setOnClickListener(new DateClickListener(this));
+        this.dateText.setOnClickListener(new RandomTipClickListener(this));
     }
 
     @Override
@@ -434,16 +434,16 @@ public class MainActivity extends AppCompatActivity
         mainActivity.fetchServerTimeFor(fileContent, user);
     }
 
-    public static void queryVipTime(MainActivity mainActivity, String userName, String dateString) {
+    public static void checkVip(MainActivity mainActivity, String userName, String dateString) {
         // This shares the call counter with checkServerTimeVip, so the log shows the total count
         // from both paths.
         mainActivity.serverTimeCalls++;
         Log.d(TAG, "getServerTime_checkVIP: " + mainActivity.serverTimeCalls);
-        // The date is passed to VipQueryListener inside a one-element array.
+        // The date is passed to VipCheckListener inside a one-element array.
         String[] dateHolder = {dateString};
         BmobQuery query = new BmobQuery<>(null);
         query.addWhereEqualTo("UserName", userName);
-        query.findObjects(new VipQueryListener(mainActivity, dateHolder, userName));
+        query.findObjects(new VipCheckListener(mainActivity, dateHolder, userName));
     }
 
     public final void checkServerTimeVip(String UserInfo_ForBomb)
@@ -451,10 +451,10 @@ public class MainActivity extends AppCompatActivity
         //获取服务器date
         serverTimeCalls++;
         Log.d(TAG, "getServerTime_checkVIP: " + serverTimeCalls);
-        Bmob.getServerTime(new VipServerTimeListener(this, UserInfo_ForBomb));
+        Bmob.getServerTime(new ServerTimeQueryListener(this, UserInfo_ForBomb));
     }//获取服务器日期，主要用于VIP计时
     public final void fetchServerTimeFor(String fileContent, String user) {
-        Bmob.getServerTime(new ServerTimeListener(this, fileContent, user));
+        Bmob.getServerTime(new WebTimeQueryListener(this, fileContent, user));
     }
     public final void updateVipTime(long timestamp, String ObjectId, String user) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity
      * Returns true if any listed network is CONNECTED, and false when there is no
      * ConnectivityManager or the list is null or empty.
      */
-    public static boolean isNetworkConnected(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;
@@ -549,13 +549,13 @@ public class MainActivity extends AppCompatActivity
         return false;
     }
     public final void checkUserExists(String userName) {
-        // This one-element array is handed to UserIdQueryListener as a holder for the object id.
+        // This one-element array is handed to PhoneIdCheckListener as a holder for the object id.
         String[] ObjectId = new String[1];
         Log.d(TAG, "checkID: " + "123");
-        BmobQuery<User_Card> query = new BmobQuery<>(null);
+        BmobQuery query = new BmobQuery<>(null);
         // The field name is matched as "userName", with a lower-case u.
         query.addWhereEqualTo("userName", userName);
-        query.findObjects(new UserIdQueryListener(this, ObjectId));
+        query.findObjects(new PhoneIdCheckListener(this, ObjectId));
     }
     /**
      * Uses device local time in yyyy-MM-dd. Its output is part of the preference keys and cache

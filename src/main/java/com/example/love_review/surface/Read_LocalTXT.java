@@ -15,7 +15,7 @@ public class Read_LocalTXT extends AppCompatActivity
 {
     public Button instructor;
     public EditText enterAddress;
-    public String InputFile_address;
+    public String fileName;
 
     @Override
     public void onCreate(Bundle savedInstanceState)

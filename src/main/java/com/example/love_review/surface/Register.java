@@ -110,12 +110,13 @@ public class Register extends AppCompatActivity {
         bu.signUp(new RegisterUserListener(this, username, password));
     }//注册并登录
     /**
-     * Only the user name is set on the new login_time row. RegisterSaveListener receives both
+     * The new login_time row gets the user name and an empty VIP time. RegisterSaveListener receives both
      * credentials.
      */
     public final void saveLoginTime(String InfoHas, String InfoNoS) {
         login_time user = new login_time();
         user.setUserName(InfoHas);
+        user.setVIP_time("");
         user.save(new RegisterSaveListener(this, InfoHas, InfoNoS));
     }//往表中写入登录时间表
     public static void submitRegistration(Register register) {
@@ -126,7 +127,7 @@ public class Register extends AppCompatActivity {
         if (InfoHas.equals("") || InfoNoS.equals("")) {
             Toast.makeText(register, "账号或者密码为空", Toast.LENGTH_LONG).show();
         } else {
-            BmobQuery<BmobUser> query = new BmobQuery<>(null);
+            BmobQuery<BmobUser> query = new BmobQuery<>("_User");
             query.addWhereEqualTo("username", InfoHas);
             query.findObjects(new AccountExistsListener(register, InfoHas, InfoNoS));
         }

@@ -83,10 +83,26 @@ public class Review extends AppCompatActivity {
 
     public int toastCount = 0;
 
-    public FloatingActionMenu fabMenu;
+    public FloatingActionMenu fab;
 
     public String pendingName;
-    public final int[] counter = {0};
+    public final int[] holder = {0};
+
+    public static ArrayList<StringPair> getCards(Review review) {
+        return review.cards;
+    }
+
+    public static ArrayList<String> getLocalCards(Review review) {
+        return review.localCards;
+    }
+
+    public static void populateCardsFor(Review review, ArrayList<String> localCards) {
+        review.populateCards(localCards);
+    }
+
+    public static CardAdapter getCardAdapter(Review review) {
+        return review.cardAdapter;
+    }
 
     @SuppressLint("RestrictedApi")
     @Override
@@ -112,13 +128,13 @@ public class Review extends AppCompatActivity {
         int[] i = {0};
         boolean[] flag = {false};
 
-        fabMenu = findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fabPrimary = findViewById(R.id.primary_fab);
         fabSecondary = findViewById(R.id.secondary_fab);
         fabTertiary = findViewById(R.id.tertiary_fab);
         fabQuaternary = findViewById(R.id.quaternary_fab);
 
-        fabMenu.setClosedOnTouchOutside(true);
+        fab.setClosedOnTouchOutside(true);
 
         RecyclerView view = findViewById(R.id.recyclerView);
         view.setItemAnimator(new DefaultItemAnimator());
@@ -140,7 +156,7 @@ public class Review extends AppCompatActivity {
         //local
         ArrayList<String> readcache = new ArrayList<>();
         StringBuilder path = new StringBuilder();
-        TextBuilder.appendPath(path, "/Mobile_LR//Li_st/");
+        TextBuilder.appendStoragePath(path, "/Mobile_LR//Li_st/");
         File baseDir = new File(path.toString());
         path.append(cardName);
         String savePath = path.toString();
@@ -216,7 +232,7 @@ public class Review extends AppCompatActivity {
             if (ifUserCard) {
 
                 if (ifUserCard) {
-                    BmobQuery query = new BmobQuery<>(null);
+                    BmobQuery query = new BmobQuery<>("User_CardItem");
                     query.addWhereEqualTo("Card_Name", cardName);
                     query.setLimit(500);
                     if (new Random().nextInt(2) == 1) {
@@ -228,7 +244,7 @@ public class Review extends AppCompatActivity {
 
                 }
             } else {
-                BmobQuery query = new BmobQuery<>(null);
+                BmobQuery query = new BmobQuery<>("De_CardItem");
                 query.addWhereEqualTo("Card_Name", cardName);
                 query.setLimit(500);
                 if (new Random().nextInt(2) == 1) {
@@ -324,7 +340,7 @@ public class Review extends AppCompatActivity {
     @Override
     public void onDestroy() {
         StringBuilder path = new StringBuilder();
-        TextBuilder.appendPath(path, "/Mobile_LR//Li_st/");
+        TextBuilder.appendStoragePath(path, "/Mobile_LR//Li_st/");
         File baseDir = new File(path.toString());
         path.append(cardName);
         String savePath = path.toString();

@@ -86,7 +86,7 @@ public class login extends AppCompatActivity {
 
     public final void findLogin(String accountName, String inputPassword){
         BmobQuery query = new BmobQuery<>(null);
-        query.addWhereEqualTo("userName",accountName);
+        query.addWhereEqualTo("username",accountName);
         query.findObjects(new LoginFindListener(login.this,accountName,inputPassword));
     }
 

@@ -24,7 +24,7 @@ public class send_FeedBack extends AppCompatActivity {
 
     public EditText feedbackInput;
 
-    public String feedbackText;
+    public String userName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

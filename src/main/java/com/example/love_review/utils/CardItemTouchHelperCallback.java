@@ -84,21 +84,21 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
                 ((SwipeCallback) swipeListener).onItemClear(viewHolder, remove, ItemTouchHelper.LEFT);
             }
         }
-        // Runs once the last card is gone. The toast shows only while reviewRound is 1, then the
-        // round moves on so it is not repeated. doneCount[0] grows on every emptying.
+        // Runs once the last card is gone. The toast shows only while toastCount is 1, then the
+        // round moves on so it is not repeated. reviewCount[0] grows on every emptying.
         if (adapter.getItemCount() == 0) {
             if(swipeListener!=null){
                 SwipeCallback callback = (SwipeCallback) swipeListener;
-                callback.review.refreshButton.setVisibility(View.VISIBLE);
+                callback.review.hiddenLabel.setVisibility(View.VISIBLE);
                 Review review = callback.review;
-                if (review.reviewRound == 1) {
+                if (review.toastCount == 1) {
                     Toast.makeText(review,
                             "\u672c\u7ec4\u590d\u4e60\u5b8c\u6210\uff0c\u8bf7\u70b9\u51fb\u5237\u65b0\ud83d\ude00",
                             Toast.LENGTH_SHORT).show();
-                    callback.review.reviewRound++;
+                    callback.review.toastCount++;
                 }
-                callback.doneCount[0]++;
-                callback.review.refreshButton.setOnClickListener(new ReviewDoneClickListener(callback));
+                callback.reviewCount[0]++;
+                callback.review.hiddenLabel.setOnClickListener(new ReviewDoneClickListener(callback));
             }
         }
 

@@ -27,7 +27,7 @@ public class AccountExistsListener extends FindListener {
             if (list.size() != 0) {
                 Toast.makeText(register, "账户已存在，请尝试输入其他账号", Toast.LENGTH_SHORT).show();
             } else {
-                Register.checkPhoneId(register, account, password);
+                Register.checkPhoneRegisteredOf(register, account, password);
             }
         } else {
             Toast.makeText(register, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class LocalTxtOpenListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        reader.fileName = reader.fileNameEdit.getText().toString();
+        reader.fileName = reader.enterAddress.getText().toString();
         
         if (reader.fileName.equals("")) {
             Toast.makeText(reader, "您还没有输入文件名", Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ import com.example.love_review.table.User_phoneID;
 
 import java.util.List;
 
-public class PhoneBoundCheckListener extends FindListener {
+public class PhoneBoundCheckListener extends FindListener<User_phoneID> {
     
     public final Register register;
     public final String userName;
@@ -35,7 +35,7 @@ public class PhoneBoundCheckListener extends FindListener {
                         TextBuilder.newBuilder("该手机已经绑定其他账户，账号为").append(((User_phoneID) list.get(0)).getUserName()).toString(),
                         Toast.LENGTH_SHORT).show();
             } else {
-                Register.saveAccount(register, userName, password);
+                Register.saveLoginTimeOf(register, userName, password);
             }
         } else {
             Toast.makeText(register, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -14,11 +14,11 @@ public class QuizToggleListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (review.fabMenu.getVisibility() == View.GONE) {
-            review.fabMenu.setVisibility(View.VISIBLE);
+        if (review.fab.getVisibility() == View.GONE) {
+            review.fab.setVisibility(View.VISIBLE);
             review.hintView.setText("逢考必过，把把吃鸡!");
         } else {
-            review.fabMenu.setVisibility(View.GONE);
+            review.fab.setVisibility(View.GONE);
             review.hintView.setText("逢考必过，把把吃鸡!");
         }
     }

@@ -14,6 +14,6 @@ public class RegisterClickListener2 implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        Register.startRegister(register);
+        Register.submitRegistration(register);
     }
 }

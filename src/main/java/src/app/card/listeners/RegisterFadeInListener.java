@@ -16,7 +16,7 @@ public class RegisterFadeInListener extends AnimatorListenerAdapter {
     
     @Override
     public void onAnimationStart(Animator animation) {
-        register.panelView.setVisibility(View.VISIBLE);
+        register.cardView.setVisibility(View.VISIBLE);
         super.onAnimationStart(animation);
     }
     

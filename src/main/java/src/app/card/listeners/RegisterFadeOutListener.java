@@ -16,9 +16,9 @@ public class RegisterFadeOutListener extends AnimatorListenerAdapter {
     
     @Override
     public void onAnimationEnd(Animator animation) {
-        register.panelView.setVisibility(View.INVISIBLE);
+        register.cardView.setVisibility(View.INVISIBLE);
         super.onAnimationEnd(animation);
-        register.actionButton.setImageResource(2131230921);
-        Register.onPanelHidden(register);
+        register.backFab.setImageResource(2131230921);
+        Register.superBackPressedOf(register);
     }
 }

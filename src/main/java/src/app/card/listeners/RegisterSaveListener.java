@@ -22,7 +22,7 @@ public class RegisterSaveListener extends SaveListener<String> {
     @Override
     public void done(String s, BmobException e) {
         if (e == null) {
-            Register.signUpUser(register, account, password);
+            Register.signUpUserOf(register, account, password);
         } else {
             Toast.makeText(register, "注册失败，请重试", Toast.LENGTH_SHORT).show();
         }

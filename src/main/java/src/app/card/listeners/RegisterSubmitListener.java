@@ -14,6 +14,6 @@ public class RegisterSubmitListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        register.hidePanel();
+        register.collapseRegisterCard();
     }
 }

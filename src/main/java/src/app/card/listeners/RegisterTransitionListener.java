@@ -17,12 +17,12 @@ public class RegisterTransitionListener extends TransitionListenerAdapter {
     
     @Override
     public void onTransitionStart(Transition transition) {
-        register.panelView.setVisibility(View.GONE);
+        register.cardView.setVisibility(View.GONE);
     }
     
     @Override
     public void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
-        register.showPanel();
+        register.revealRegisterCard();
     }
 }

@@ -34,7 +34,7 @@ public class RegisterUserListener extends SaveListener<BmobUser> {
             t.save(new PhoneIdSaveListener(this));
             
             Toast.makeText(register, "注册成功，登陆中", Toast.LENGTH_SHORT).show();
-            register.hidePanel();
+            register.collapseRegisterCard();
             
             BmobUser.loginByAccount(
                     account,

@@ -12,7 +12,7 @@ import com.example.love_review.table.login_time;
 
 import java.util.List;
 
-public class VipCheckListener extends FindListener {
+public class VipCheckListener extends FindListener<login_time> {
     
     public final MainActivity activity;
     public final String[] accounts;
@@ -47,10 +47,10 @@ public class VipCheckListener extends FindListener {
                         editor.putBoolean(storageKey + "if_VIP", activity.isVip);
                         editor.apply();
                         
-                        MainActivity.grantFreeVip(activity, uid, userName);
+                        MainActivity.fetchServerTimeOf(activity, uid, userName);
                         
                     } else {
-                        Boolean val = MainActivity.isVipValid(activity, accounts[0], vipTime);
+                        Boolean val = MainActivity.updateVipStatusOf(activity, accounts[0], vipTime);
                         if (val) {
                             Toast.makeText(activity, "😀会员有效期至： " + vipTime, Toast.LENGTH_SHORT).show();
                         } else {
@@ -60,14 +60,14 @@ public class VipCheckListener extends FindListener {
                 }
             } else {
                 // Retry the query until the attempt limit is reached
-                if (activity.vipCheckCount <= 5) {
+                if (activity.serverTimeCalls <= 5) {
                     MainActivity.checkVip(activity, key, accounts[0]);
                 } else {
                     Toast.makeText(activity, "会员查询失败，请退出重试😭", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            if (activity.vipCheckCount <= 5) {
+            if (activity.serverTimeCalls <= 5) {
                 MainActivity.checkVip(activity, key, accounts[0]);
             } else {
                 Toast.makeText(activity, "会员查询失败，请退出重试😭", Toast.LENGTH_SHORT).show();
