@@ -42,7 +42,7 @@ public class LocalTxtOpenListener implements View.OnClickListener {
                 Intent intent = new Intent(reader, Review.class);
                 intent.putExtra("if_ReadLoacalTXT", true);
                 intent.putExtra("localTXT_Name", reader.fileName);
-                intent.putExtra("Card_Name", "123");
+                intent.putExtra("Card_Name", "本地卡包♥");
                 reader.startActivity(intent);
                 
             } else {
