@@ -12,10 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part: starts the app as a launcher would (MyApp from the manifest, then its launcher
- * activity) and prints what the screen shows. Run it with {@code mvn -q test -Dtest=LaunchApp}.
+ * activity) and prints what the screen shows and its latest toast. Run it with {@code mvn -q test -Dtest=LaunchApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -27,6 +28,7 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         System.out.println(app.getClass().getSimpleName() + " started " + cls.getSimpleName());
         print(activity.getWindow().getDecorView());
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private static void print(View view) {
