@@ -36,14 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
 
 /** Account jobs through the real screens: register, start while logged in, login, bind a new phone, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +57,13 @@ public class AccountTest {
         fill(reg, R.id.username, "ann", R.id.password_reg, "pw", R.id.btn_submit_reg);
         Intent intent = shadowOf(reg).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("if_firstLogin", false));
-        assertEquals(DEVICE, this.<User_phoneID>rows("User_phoneID", "userName", "ann").get(0).getPhoneID());
+        assertEquals(DEVICE, Fixtures.<User_phoneID>rows("User_phoneID", "userName", "ann").get(0).getPhoneID());
         MainActivity main = start(intent);
         assertEquals("ann", main.nameText.getText().toString());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
-        assertEquals("ann", this.<User_Card>rows("User_Card", "Card_Name", "逢考必过，把把吃鸡！").get(0).getUserName());
-        assertEquals(day(3), this.<login_time>rows("login_time", "UserName", "ann").get(0).getVIP_time());
+        assertEquals("ann", Fixtures.<User_Card>rows("User_Card", "Card_Name", "逢考必过，把把吃鸡！").get(0).getUserName());
+        assertEquals(day(3), Fixtures.<login_time>rows("login_time", "UserName", "ann").get(0).getVIP_time());
         assertTrue(ShadowToast.showedToast("欢迎回家，已赠送3天免费会员！😀"));
         assertTrue(vipFlag());
     }
@@ -83,8 +79,8 @@ public class AccountTest {
         fill(reg, R.id.username, "ann", R.id.password_reg, "pw", R.id.btn_submit_reg);
         assertEquals("该手机已经绑定其他账户，账号为bob", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(reg).getNextStartedActivity());
-        assertTrue(rows("_User", "username", "ann").isEmpty());
-        assertTrue(rows("login_time", "UserName", "ann").isEmpty());
+        assertTrue(Fixtures.rows("_User", "username", "ann").isEmpty());
+        assertTrue(Fixtures.rows("login_time", "UserName", "ann").isEmpty());
     }
 
     @Test
@@ -157,7 +153,7 @@ public class AccountTest {
         Bind_NewPhone bind = start(next(openLogin(), R.id.to_register));
         fill(bind, R.id.good_name, "ann", R.id.bind_code, "pw", R.id.bind_button);
         assertEquals("绑定成功,请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(DEVICE, this.<User_phoneID>rows("User_phoneID", "userName", "ann").get(0).getPhoneID());
+        assertEquals(DEVICE, Fixtures.<User_phoneID>rows("User_phoneID", "userName", "ann").get(0).getPhoneID());
         login again = start(shadowOf(bind).getNextStartedActivity());
         fill(again, R.id.Input_account, "ann", R.id.Input_password, "pw", R.id.to_logIn);
         assertTrue(BmobUser.isLogin());
@@ -178,7 +174,7 @@ public class AccountTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         fill(bind, R.id.good_name, "ann", R.id.bind_code, "pw", R.id.bind_button);
         assertEquals("本机已绑定其他账号，账号为：bob", ShadowToast.getTextOfLatestToast());
-        assertEquals("device-0", this.<User_phoneID>rows("User_phoneID", "userName", "ann").get(0).getPhoneID());
+        assertEquals("device-0", Fixtures.<User_phoneID>rows("User_phoneID", "userName", "ann").get(0).getPhoneID());
         assertNull(shadowOf(bind).getNextStartedActivity());
     }
 
@@ -239,17 +235,6 @@ public class AccountTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T> List<T> rows(String table, String key, Object value) {
-        final List<T> out = new ArrayList<>();
-        new BmobQuery<T>(table).addWhereEqualTo(key, value).findObjects(new FindListener<T>() {
-            @Override
-            public void done(List<T> list, BmobException e) {
-                out.addAll(list);
-            }
-        });
-        return out;
     }
 
     /** Today's membership flag in "data", under the key MainActivity.onCreate reads. */

@@ -24,9 +24,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,17 +103,6 @@ public class CardPackTest {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         File f = new File(Environment.getExternalStorageDirectory(), "Mobile_LR/Category/" + kind + "/" + day + "/" + (name == null ? day : name) + ".txt");
         return new String(Files.readAllBytes(f.toPath()), "UTF-8");
-    }
-
-    static List<Object> rows(String table, String key, String value) {
-        List<Object> out = new ArrayList<>();
-        new BmobQuery<Object>(table).addWhereEqualTo(key, value).findObjects(new FindListener<Object>() {
-            @Override
-            public void done(List<Object> list, BmobException e) {
-                out.addAll(list);
-            }
-        });
-        return out;
     }
 
     @Test
@@ -204,8 +190,8 @@ public class CardPackTest {
         assertNull(started());
         a.cardNameEdit.setText("New");
         a.addButton.performClick();
-        assertEquals("u1", ((User_Card) rows("User_Card", "Card_Name", "u1New").get(0)).getUserName());
-        assertEquals("爱上复习app", ((User_CardItem) rows("User_CardItem", "Card_Name", "u1New").get(0)).getCardItem_Content());
+        assertEquals("u1", ((User_Card) Fixtures.rows("User_Card", "Card_Name", "u1New").get(0)).getUserName());
+        assertEquals("爱上复习app", ((User_CardItem) Fixtures.rows("User_CardItem", "Card_Name", "u1New").get(0)).getCardItem_Content());
         assertEquals("u1New", started(Add_new_carditem.class).getStringExtra("Card_Name"));
         assertEquals("u1Old\r\nu1New\r\n", file("User", null));
         a.confirmText.performClick();
@@ -222,7 +208,7 @@ public class CardPackTest {
         d.contentEdit.setText("x");
         d.addButton.performClick();
         assertEquals("不支持编辑公共卡包呢😀", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows("User_CardItem", "Card_Name", "逢考必过，把把吃鸡！").isEmpty());
+        assertTrue(Fixtures.rows("User_CardItem", "Card_Name", "逢考必过，把把吃鸡！").isEmpty());
         Add_new_carditem a = items("P");
         a.addButton.performClick();
         assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
@@ -233,7 +219,7 @@ public class CardPackTest {
         a.contentEdit.setText("c1");
         a.addButton.performClick();
         assertEquals("", a.contentEdit.getText().toString());
-        assertEquals("c1", ((User_CardItem) rows("User_CardItem", "Card_Name", "P").get(0)).getCardItem_Content());
+        assertEquals("c1", ((User_CardItem) Fixtures.rows("User_CardItem", "Card_Name", "P").get(0)).getCardItem_Content());
         a.confirmButton.performClick();
         ok();
         assertEquals("P", started(Review.class).getStringExtra("Card_Name"));

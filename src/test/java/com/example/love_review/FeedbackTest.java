@@ -21,12 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
 
 /** send_FeedBack, opened as the program opens it: from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +41,6 @@ public class FeedbackTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static List<feedback> rows() {
-        final List<feedback> rows = new ArrayList<>();
-        new BmobQuery<feedback>("feedback").findObjects(new FindListener<feedback>() {
-            @Override
-            public void done(List<feedback> list, BmobException e) {
-                rows.addAll(list);
-            }
-        });
-        return rows;
-    }
-
     private Intent started() {
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -68,7 +53,7 @@ public class FeedbackTest {
         open();
         assertEquals("发送成功，感谢支持🙂", send("more cards"));
         assertEquals("每天只能发送一条反馈，请加群😀。", send("and again"));
-        List<feedback> rows = rows();
+        List<feedback> rows = Fixtures.rows("feedback");
         assertEquals(1, rows.size());
         assertEquals("amy", rows.get(0).getUserName());
         assertEquals("more cards", rows.get(0).getFeedback_content());
@@ -82,7 +67,7 @@ public class FeedbackTest {
         assertEquals("请登录", send("hello"));
         Fixtures.login("amy", "pw");
         assertEquals("内容为空", send(""));
-        assertEquals(0, rows().size());
+        assertEquals(0, Fixtures.rows("feedback").size());
     }
 
     @Test

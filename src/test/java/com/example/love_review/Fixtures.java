@@ -12,9 +12,14 @@ import com.example.love_review.table.login_time;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.SaveListener;
 
@@ -76,5 +81,22 @@ final class Fixtures {
                 if (e != null) throw new AssertionError(e.getMessage());
             }
         });
+    }
+
+    /** The server's rows of a table whose columns hold the given values: key, value, key, value... */
+    static <T> List<T> rows(String table, Object... where) {
+        BmobQuery<T> query = new BmobQuery<>(table);
+        for (int i = 0; i < where.length; i += 2) {
+            query.addWhereEqualTo((String) where[i], where[i + 1]);
+        }
+        final List<T> out = new ArrayList<>();
+        query.findObjects(new FindListener<T>() {
+            @Override
+            public void done(List<T> list, BmobException e) {
+                if (e != null) throw new AssertionError(e.getMessage());
+                out.addAll(list);
+            }
+        });
+        return out;
     }
 }

@@ -44,9 +44,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
@@ -134,7 +131,7 @@ public class ReviewTest {
         assertEquals("确定删除？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
         button(BUTTON_POSITIVE);
         assertEquals("删除成功，下次复习生效", toast());
-        assertTrue(items().isEmpty());
+        assertTrue(Fixtures.rows("User_CardItem").isEmpty());
         leave(c);
         assertTrue(saved("P").isEmpty());
     }
@@ -151,7 +148,7 @@ public class ReviewTest {
         edit.setText("b");
         add.findViewById(R.id.add_button_more).performClick();
         assertTrue(add.isFinishing());
-        assertEquals("b", items().get(0).getCardItem_Content());
+        assertEquals("b", Fixtures.<User_CardItem>rows("User_CardItem").get(0).getCardItem_Content());
         c.pause().resume();
         assertEquals("保存成功", toast());
         leave(c);
@@ -312,17 +309,6 @@ public class ReviewTest {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
             return (List<String>) in.readObject();
         }
-    }
-
-    private static List<User_CardItem> items() {
-        List<User_CardItem> out = new ArrayList<>();
-        new BmobQuery<User_CardItem>("User_CardItem").findObjects(new FindListener<User_CardItem>() {
-            @Override
-            public void done(List<User_CardItem> list, BmobException e) {
-                out.addAll(list);
-            }
-        });
-        return out;
     }
 
     private static void button(int which) {
