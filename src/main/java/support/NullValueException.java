@@ -8,8 +8,4 @@ public class NullValueException extends NullPointerException {
     public NullValueException() {
         super();
     }
-
-    public NullValueException(String message) {
-        super(message);
-    }
 }
