@@ -16,10 +16,8 @@ import java.io.Writer;
 import java.net.Socket;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -444,8 +442,6 @@ public class CoreUtils {
                 support.guard.NullCheckKt.throwParameterNull("newValue");
             }
 
-            List delimiters = Arrays.asList(new String[]{oldValue});
-            support.guard.NullCheckKt.checkNotNull(delimiters, "ArraysUtilJVM.asList(this)");
             kotlin.sequences.Sequence<String> parts = kotlin.text.StringsKt.splitToSequence(text, new String[]{oldValue}, ignoreCase, 0);
             StringBuilder builder = new StringBuilder();
             builder.append((CharSequence) "");
