@@ -160,8 +160,6 @@ public class CoreUtils {
                 support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
-            InputStream inputStream = socket.getInputStream();
-            support.guard.NullCheckKt.checkNotNull(inputStream, "getInputStream()");
             return okio.Okio.source(socket);
         } catch (Throwable ex) {
             rethrow(ex);
@@ -523,8 +521,6 @@ public class CoreUtils {
                 support.guard.NullCheckKt.throwParameterNull("$receiver");
             }
 
-            OutputStream outputStream = socket.getOutputStream();
-            support.guard.NullCheckKt.checkNotNull(outputStream, "getOutputStream()");
             return okio.Okio.sink(socket);
         } catch (Throwable ex) {
             rethrow(ex);
