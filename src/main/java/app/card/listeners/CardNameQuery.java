@@ -33,8 +33,11 @@ public class CardNameQuery extends FindListener {
   @Override
   public void done(List list, BmobException e) {
     CoreUtils.writeActivityLog("Card_Category2", "queryName");
-    // Success is judged by list being non-null, not by e.
-    if (list != null) {
+    // Success is judged by list being non-null, not by e. With no pack of that name, the name is
+    // taken as a category and its packs are listed.
+    if (list != null && list.size() == 0) {
+      Card_Category2.queryCardsByUser(category, cardName);
+    } else if (list != null) {
       Boolean if_UserCard = ((User_Card) list.get(0)).getIf_UserCard();
       Card_Category2.setStartReview(category, ((User_Card) list.get(0)).getIf_startReview());
       if (Card_Category2.getStartReview(category)) {
@@ -74,7 +77,9 @@ public class CardNameQuery extends FindListener {
     List list = (List) heldObject;
     BmobException e = (BmobException) associatedObject;
     CoreUtils.writeActivityLog("Card_Category2", "queryName");
-    if (list != null) {
+    if (list != null && list.size() == 0) {
+      Card_Category2.queryCardsByUser(category, cardName);
+    } else if (list != null) {
       Boolean if_UserCard = ((User_Card) list.get(0)).getIf_UserCard();
       Card_Category2.setStartReview(category, ((User_Card) list.get(0)).getIf_startReview());
       if (Card_Category2.getStartReview(category)) {

@@ -176,6 +176,8 @@ public class CardPackTest {
         pack("Cat", "S3", true);
         click(((Card_Category) drawer(m, R.id.cloud_Card)).recyclerView, 0);
         assertEquals(List.of("S1", "S2"), shown(((Card_Category2) next()).recyclerView));
+        Robolectric.buildActivity(Card_Category2.class, new Intent().putExtra("CardName", "Gone")).setup(); // no such pack
+        assertEquals("分类Gone下无数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
