@@ -20,7 +20,7 @@ public class EditContentDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         StringPair cardContent = Review.getCards(owner.review).get(0);
-        String str = cardContent.first.toString();
+        String str = cardContent.first;
         owner.review.pendingName = str;
         BmobQuery<User_CardItem> query = new BmobQuery<>(null);
         query.addWhereEqualTo("Card_Name", owner.review.cardName);

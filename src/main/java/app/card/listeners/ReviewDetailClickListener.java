@@ -22,7 +22,7 @@ public class ReviewDetailClickListener implements View.OnClickListener {
     // Only the first card in the review list is opened. An empty list shows a toast and starts
     // nothing.
     if (Review.getCards(review).size() != 0) {
-      String content = ((StringPair) Review.getCards(review).get(0)).first.toString();
+      String content = ((StringPair) Review.getCards(review).get(0)).first;
       if (content != null) {
         Intent intent;
         intent = new Intent(review, Big_content.class);

@@ -179,6 +179,13 @@ public class ReviewTest {
         r.findViewById(R.id.tertiary_fab).performClick();
         assertEquals("没有卡片呢", toast());
         assertNull(next(r));
+        card("E", null);
+        r = open("E", true).get();
+        r.findViewById(R.id.tertiary_fab).performClick();
+        assertEquals("内容为空😱", toast());
+        r.findViewById(R.id.secondary_fab).performClick();
+        button(BUTTON_NEGATIVE);
+        assertEquals(Add_new_carditem.class.getName(), next(r).getComponent().getClassName());
     }
 
     @Test
