@@ -198,6 +198,8 @@ public class ReviewTest {
         assertEquals("本地卡包♥", text(top(r), R.id.pack_label));
         Read_LocalTXT again = Robolectric.buildActivity(Read_LocalTXT.class).setup().get();
         assertEquals("notes", text(again.getWindow().getDecorView(), R.id.enter_address));
+        local("empty", "");
+        assertTrue(shown(localReview("empty").get()).isEmpty());
     }
 
     @Test

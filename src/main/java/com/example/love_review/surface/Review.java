@@ -452,6 +452,7 @@ public class Review extends AppCompatActivity {
     public final ArrayList<Integer> pickRandomIndices(int reflectSize, ArrayList<String> localCards) {
         ArrayList<Integer> result = new ArrayList<>();
         int bound = localCards.size();
+        if (bound == 0) return result; // no cards to pick from
         int randKey;
         do {
             randKey = new Random().nextInt(bound);
