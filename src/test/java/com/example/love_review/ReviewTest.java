@@ -151,6 +151,7 @@ public class ReviewTest {
         assertEquals("b", Fixtures.<User_CardItem>rows("User_CardItem").get(0).getCardItem_Content());
         c.pause().resume();
         assertEquals("保存成功", toast());
+        c.pause().resume();
         leave(c);
         assertEquals(asList("b"), saved("P"));
     }

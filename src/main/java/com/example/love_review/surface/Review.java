@@ -385,6 +385,7 @@ public class Review extends AppCompatActivity {
         String pastCard = pendingName;
         if (!(newCard.equals(""))) {
             savedCards.add(newCard);
+            sharedPreferences.edit().putString("temp_newCard", "").apply(); // applied once only
             Toast.makeText(Review.this, "保存成功", Toast.LENGTH_SHORT).show();
             Iterator<String> iterator = savedCards.iterator();
             while (iterator.hasNext()){
