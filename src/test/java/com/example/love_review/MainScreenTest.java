@@ -92,16 +92,23 @@ public class MainScreenTest {
         assertEquals(Read_LocalTXT.class.getName(), started());
     }
 
+    /** A press of Back: key down, then key up. */
+    private void back() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
     @Test
     public void backAsksBeforeExit() {
         Fixtures.device();
         start();
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("点错了", ask.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertFalse(tap(ask, DialogInterface.BUTTON_NEGATIVE).isShowing());
         assertFalse(main.isFinishing());
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         tap((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
     }

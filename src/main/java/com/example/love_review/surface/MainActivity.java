@@ -277,13 +277,14 @@ public class MainActivity extends AppCompatActivity
             builder.setPositiveButton("退出", new FinishOnClickListener(this));
             builder.setNegativeButton("点错了", new CancelOnClickListener(this));
             builder.show();
+            return true; // handled: only the dialog's 退出 closes the screen
         }
         else
             if (keyCode==KeyEvent.KEYCODE_HOME){
                 //退出
                 finish();
             }
-        // The key event is still passed to super.onKeyDown after the confirm dialog is shown.
+        // Other keys, Home included, still go on to super.onKeyDown.
         return super.onKeyDown(keyCode, event);
     }
 
