@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screens add themselves in onCreate so that clear() can close them all at once. Some never remove
- * themselves, so the list may hold activities that are already finished or destroyed.
+ * Screens add themselves in onCreate so that clear() can close them all at once, and remove
+ * themselves in onDestroy.
  */
 public class ActivityStack {
     public static List<Activity> activities = new ArrayList<>();

@@ -16,6 +16,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
+import app.log.ActivityStack;
+
 import com.example.love_review.surface.Card_Category;
 import com.example.love_review.surface.MainActivity;
 import com.example.love_review.surface.Money;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -172,5 +175,8 @@ public class MainScreenTest {
         assertTrue(started().startsWith(NOTE));
         menu(R.id.change_session);
         assertEquals(Money.class.getName(), started());
+        ActivityController<Money> money = Robolectric.buildActivity(Money.class).setup();
+        money.pause().stop().destroy();
+        assertFalse(ActivityStack.activities.contains(money.get()));
     }
 }

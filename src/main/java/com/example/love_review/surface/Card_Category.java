@@ -168,6 +168,12 @@ public class Card_Category extends AppCompatActivity {
 
 }
 
+    @Override
+    public void onDestroy() {
+        ActivityStack.activities.remove(this);
+        super.onDestroy();
+    }
+
     public static void appendLine(Card_Category category, String line, String path) {
         category.appendLine(line, path);
     }

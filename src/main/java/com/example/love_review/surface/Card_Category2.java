@@ -186,6 +186,12 @@ public class Card_Category2 extends AppCompatActivity {
         fab.setOnClickListener(new CloseClickListener(this));
     }
 
+    @Override
+    public void onDestroy() {
+        ActivityStack.activities.remove(this);
+        super.onDestroy();
+    }
+
     public static Boolean setStartReview(Card_Category2 category, Boolean startReview) {
         category.startReview = startReview;
         return startReview;

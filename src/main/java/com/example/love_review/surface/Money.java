@@ -17,4 +17,10 @@ public class Money extends AppCompatActivity {
         // Added to the shared ActivityStack list together with the app's other screens.
         ActivityStack.activities.add(this);
     }
+
+    @Override
+    public void onDestroy() {
+        ActivityStack.activities.remove(this);
+        super.onDestroy();
+    }
 }
