@@ -66,9 +66,8 @@ public class CoreUtils {
                 }
             }
             File AddFile = new File(Environment.getExternalStorageDirectory().getPath()+"/aaa_local/"+currentDate+".txt");
-            try {
-                // Append mode keeps earlier entries from the same day instead of overwriting them.
-                FileWriter writer = new FileWriter(AddFile, true);
+            // Append mode keeps earlier entries from the same day instead of overwriting them.
+            try (FileWriter writer = new FileWriter(AddFile, true)) {
                 //2.用FileWriter开启刘，写入内容
                 Date date1 = new Date();
 
@@ -86,8 +85,7 @@ public class CoreUtils {
                 writer.write("\r\n");
                 writer.write("\r\n");
                 writer.write("\r\n");
-                //3.关闭流
-                writer.close();
+                //3.关闭流 (the try closes the writer, also when a write fails)
             } catch (IOException e) {
                 e.printStackTrace();
             }
