@@ -72,8 +72,8 @@ public class CoreUtils {
                 Date date1 = new Date();
 
 
-                // hh is the 12-hour hour (01 to 12), and this pattern has no AM/PM field.
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                // HH is the 24-hour hour (00 to 23), so afternoon entries read apart from morning ones.
+                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String currentDate1 = sdf1.format(date1);
                 // An entry is the time, the activity name and the function name, then two blank
                 // lines. Every line ends in CRLF.
