@@ -225,13 +225,10 @@ public class Card_Category2 extends AppCompatActivity {
     }
     public final void appendLine(String line,String Path){
         File file = new File(Path);
-        FileWriter fileWriter = null;
-        try {
-            // 创建 FileWriter 对象，true是追加内容
-            fileWriter = new FileWriter(file,true);
+        // 创建 FileWriter 对象，true是追加内容; the try closes it, also when a write fails
+        try (FileWriter fileWriter = new FileWriter(file,true)) {
             fileWriter.write(line);
             fileWriter.write("\r\n");
-            fileWriter.close();
         }catch (IOException e){
             e.printStackTrace();
         }
