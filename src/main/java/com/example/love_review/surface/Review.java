@@ -162,9 +162,9 @@ public class Review extends AppCompatActivity {
         String savePath = path.toString();
         File file = new File(savePath);
         if (file.exists() && isInsideDir(baseDir, file)) {
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(fis) {
+            // The try closes both streams, also when reading throws.
+            try (FileInputStream fis = new FileInputStream(file);
+                 ObjectInputStream ois = new ObjectInputStream(fis) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                         String name = desc.getName();
@@ -173,10 +173,8 @@ public class Review extends AppCompatActivity {
                         }
                         return super.resolveClass(desc);
                     }
-                };
+                 }) {
                 readcache = (ArrayList<String>) ois.readObject();
-                ois.close();
-                fis.close();
                 Log.d("Review", "read_cache: " + readcache.size());
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
