@@ -350,11 +350,10 @@ public class Review extends AppCompatActivity {
 
             try {
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
-                ObjectOutputStream oos = new ObjectOutputStream(fos);
-                oos.writeObject(savedCards);
-                oos.close();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file);
+                     ObjectOutputStream oos = new ObjectOutputStream(fos)) { // closed also when writing throws
+                    oos.writeObject(savedCards);
+                }
             } catch (IOException e){
                 e.printStackTrace();
             }
