@@ -3,6 +3,7 @@ package app.card.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
@@ -57,6 +58,8 @@ public class CardQueryListener extends FindListener<com.example.love_review.tabl
                 // An empty result opens Add_new_card with no extras.
                 activity.startActivity(add_new_card);
             }
+        } else {
+            Toast.makeText(activity, "查询失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
