@@ -3,6 +3,7 @@ package app.card.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import com.example.love_review.R;
 import com.example.love_review.surface.MainActivity;
 
 import java.util.Random;
@@ -25,53 +26,53 @@ public class EmojiClickListener implements View.OnClickListener {
         // unchanged.
         int Emoji_num = new Random().nextInt(10);
         switch (Emoji_num) {
-            // Each case pairs a resource id with the emoji named in its comment; keep the image
+            // Each case pairs a drawable with the emoji named in its comment; keep the image
             // and the toast together when editing.
             case 2: {
                 //猫咪
-                activity.emojiImage.setImageResource(2131230867);
+                activity.emojiImage.setImageResource(R.drawable.emoji_cat);
                 Toast.makeText(activity, "😸", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 3: {
                 //眼睛
-                activity.emojiImage.setImageResource(2131230868);
+                activity.emojiImage.setImageResource(R.drawable.emoji_eyes);
                 Toast.makeText(activity, "👀", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 4: {
                 //爱心
-                activity.emojiImage.setImageResource(2131230869);
+                activity.emojiImage.setImageResource(R.drawable.emoji_heart);
                 Toast.makeText(activity, "💖", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 5: {
                 //南瓜头
-                activity.emojiImage.setImageResource(2131230870);
+                activity.emojiImage.setImageResource(R.drawable.emoji_pumpkin);
                 Toast.makeText(activity, "🎃", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 6: {
                 //耶
-                activity.emojiImage.setImageResource(2131230871);
+                activity.emojiImage.setImageResource(R.drawable.emoji_yeah);
                 Toast.makeText(activity, "🤞", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 7: {
                 //笑脸
-                activity.emojiImage.setImageResource(2131230872);
+                activity.emojiImage.setImageResource(R.drawable.emoji_smile);
                 Toast.makeText(activity, "😊", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 8: {
                 //眨眨眼
-                activity.emojiImage.setImageResource(2131230873);
+                activity.emojiImage.setImageResource(R.drawable.emoji_wink);
                 Toast.makeText(activity, "😜", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 9: {
                 //飞吻
-                activity.emojiImage.setImageResource(2131230874);
+                activity.emojiImage.setImageResource(R.drawable.emoji_kiss);
                 Toast.makeText(activity, "😘", Toast.LENGTH_SHORT).show();
                 break;
             }

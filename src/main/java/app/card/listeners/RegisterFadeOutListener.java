@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.example.love_review.R;
 import com.example.love_review.surface.Register;
 
 public class RegisterFadeOutListener extends AnimatorListenerAdapter {
@@ -18,7 +19,7 @@ public class RegisterFadeOutListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         register.cardView.setVisibility(View.INVISIBLE);
         super.onAnimationEnd(animation);
-        register.backFab.setImageResource(2131230921);
+        register.backFab.setImageResource(R.drawable.ic_fab_back);
         Register.superBackPressedOf(register);
     }
 }
