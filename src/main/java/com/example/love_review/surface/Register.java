@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.card.listeners.RegisterSubmitListener;
+import app.card.listeners.RegisterBackListener;
 import app.card.listeners.AccountExistsListener;
 import app.card.listeners.PhoneBoundCheckListener;
 import app.card.listeners.RegisterSaveListener;
@@ -81,7 +81,7 @@ public class Register extends AppCompatActivity {
         cardView = findViewById(R.id.cv_register);
         // 设置按钮点击事件
         submitButton.setOnClickListener(new RegisterClickListener2(this));
-        backFab.setOnClickListener(new RegisterSubmitListener(this));
+        backFab.setOnClickListener(new RegisterBackListener(this));
     }
     @Override
     public void onDestroy() {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.example.love_review.surface.Register;
 
-public class RegisterSubmitListener implements View.OnClickListener {
+public class RegisterBackListener implements View.OnClickListener {
     
     public final Register register;
     
-    public RegisterSubmitListener(Register register) {
+    public RegisterBackListener(Register register) {
         this.register = register;
     }
     
