@@ -26,7 +26,7 @@ import app.card.listeners.RegisterUserListener;
 import app.card.listeners.RegisterTransitionListener;
 import app.card.listeners.RegisterFadeInListener;
 import app.card.listeners.RegisterFadeOutListener;
-import app.card.listeners.RegisterClickListener2;
+import app.card.listeners.RegisterSubmitListener;
 import app.log.ActivityStack;
 
 import cn.bmob.v3.BmobQuery;
@@ -80,7 +80,7 @@ public class Register extends AppCompatActivity {
         backFab = findViewById(R.id.fab_in_register);
         cardView = findViewById(R.id.cv_register);
         // 设置按钮点击事件
-        submitButton.setOnClickListener(new RegisterClickListener2(this));
+        submitButton.setOnClickListener(new RegisterSubmitListener(this));
         backFab.setOnClickListener(new RegisterBackListener(this));
     }
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.example.love_review.surface.Register;
 
-public class RegisterClickListener2 implements View.OnClickListener {
+public class RegisterSubmitListener implements View.OnClickListener {
     
     public final Register register;
     
-    public RegisterClickListener2(Register register) {
+    public RegisterSubmitListener(Register register) {
         this.register = register;
     }
     
