@@ -42,8 +42,8 @@ public class Register extends AppCompatActivity {
     public FloatingActionButton backFab;
     public CardView cardView;
 
-    public static void checkPhoneRegisteredOf(Register register, String InfoHas, String InfoNoS) {
-        register.checkPhoneRegistered(InfoHas, InfoNoS);
+    public static void checkPhoneRegisteredOf(Register register, String userName, String password) {
+        register.checkPhoneRegistered(userName, password);
     }
 
     public static void saveLoginTimeOf(Register register, String InfoHas, String InfoNoS) {
@@ -120,16 +120,16 @@ public class Register extends AppCompatActivity {
         user.save(new RegisterSaveListener(this, InfoHas, InfoNoS));
     }//往表中写入登录时间表
     public static void submitRegistration(Register register) {
-        String InfoHas = register.usernameInput.getText().toString().trim();
-        String InfoNoS = register.passwordInput.getText().toString().trim();
+        String userName = register.usernameInput.getText().toString().trim();
+        String password = register.passwordInput.getText().toString().trim();
         // Both inputs are trimmed first. If either is empty, only a toast is shown and no query is
         // sent.
-        if (InfoHas.equals("") || InfoNoS.equals("")) {
+        if (userName.equals("") || password.equals("")) {
             Toast.makeText(register, "账号或者密码为空", Toast.LENGTH_LONG).show();
         } else {
             BmobQuery<BmobUser> query = new BmobQuery<>("_User");
-            query.addWhereEqualTo("username", InfoHas);
-            query.findObjects(new AccountExistsListener(register, InfoHas, InfoNoS));
+            query.addWhereEqualTo("username", userName);
+            query.findObjects(new AccountExistsListener(register, userName, password));
         }
     }//注册新用户 并检查用户是否存在
     public void revealRegisterCard() {
@@ -145,12 +145,12 @@ public class Register extends AppCompatActivity {
         anim.addListener(new RegisterFadeInListener(this));
         anim.start();
     }
-    public final void checkPhoneRegistered(String InfoHas, String InfoNoS) {
+    public final void checkPhoneRegistered(String userName, String password) {
         BmobQuery query = new BmobQuery<>(null);
         // phoneId is the ANDROID_ID read in onCreate, used to find accounts already bound to this
         // device.
         query.addWhereEqualTo("phoneID", phoneId);
-        query.findObjects(new PhoneBoundCheckListener(this, InfoHas, InfoNoS));
+        query.findObjects(new PhoneBoundCheckListener(this, userName, password));
     }//查询是否有同手机的账号
 
     public void collapseRegisterCard() {
