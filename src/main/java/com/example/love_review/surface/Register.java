@@ -94,8 +94,8 @@ public class Register extends AppCompatActivity {
         activity.getWindow().setExitTransition(null);
         activity.getWindow().setEnterTransition(null);
 
-        ActivityOptions options = null;                                                //设置共享视图标签
-        options = ActivityOptions.makeSceneTransitionAnimation(activity,sharedView, sharedView.getTransitionName());
+        //设置共享视图标签
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity,sharedView, sharedView.getTransitionName());
         Intent intent = new Intent(activity, Register.class);
 
         activity.startActivity(intent,options.toBundle());
