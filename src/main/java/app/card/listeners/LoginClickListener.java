@@ -17,13 +17,13 @@ public class LoginClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String url =loginActivity.accountInput.getText().toString().trim();
-        String name = loginActivity.passwordInput.getText().toString().trim();
-        if(url.equals("")||name.equals("")){
+        String account =loginActivity.accountInput.getText().toString().trim();
+        String password = loginActivity.passwordInput.getText().toString().trim();
+        if(account.equals("")||password.equals("")){
             Toast.makeText(loginActivity,"账号或者密码为空",Toast.LENGTH_LONG).show();
         }
         else {
-            loginActivity.findLogin(url,name);
+            loginActivity.findLogin(account,password);
         }
     }
 }

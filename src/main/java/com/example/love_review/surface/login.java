@@ -90,10 +90,10 @@ public class login extends AppCompatActivity {
         query.findObjects(new LoginFindListener(login.this,accountName,inputPassword));
     }
 
-    public final void bindPhone(String inputPassword, String imei){
+    public final void bindPhone(String account, String password){
         BmobQuery query = new BmobQuery<>(null);
-        query.addWhereEqualTo("userName",inputPassword);
-        query.findObjects(new PhoneBindListener(login.this,inputPassword,imei));
+        query.addWhereEqualTo("userName",account);
+        query.findObjects(new PhoneBindListener(login.this,account,password));
     }
 
 }
