@@ -35,9 +35,9 @@ public class PhoneBindListener extends FindListener<User_phoneID> {
             // Only the first binding record is compared with the local device id, and login goes
             // on only on an exact match. An empty result shows nothing and stops here.
             if (object.size() != 0) {
-                String t_IMEI = object.get(0).getPhoneID();
-                Log.d("login", "done2: 服务器查询到的IMEI为" + t_IMEI);
-                if (!t_IMEI.equals(loginActivity.IMEI)) {
+                String phoneId = object.get(0).getPhoneID();
+                Log.d("login", "done2: 服务器查询到的IMEI为" + phoneId);
+                if (!phoneId.equals(loginActivity.androidId)) {
                     Toast.makeText(loginActivity, TextBuilder.newBuilder("账号 ").append(account) .append( " 绑定的不是本机，无法登录") .toString(), Toast.LENGTH_LONG).show();
                 } else {
                     loginActivity.loginByAccount(account, password);

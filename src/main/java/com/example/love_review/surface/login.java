@@ -31,7 +31,7 @@ public class login extends AppCompatActivity {
     public EditText accountInput;
     public EditText passwordInput;
     public TextView findPasswordText;
-    public String IMEI;
+    public String androidId;
     public Button registerButton;
     public FloatingActionButton fab;
 
@@ -40,10 +40,10 @@ public class login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ActivityStack.activities.add(this);
-        IMEI = Settings.Secure.getString(getContentResolver(),
+        androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         Log.d("login",TextBuilder.newBuilder("done1:  本机IMEI为")
-                .append(IMEI).toString());
+                .append(androidId).toString());
         loginButton = findViewById(R.id.to_logIn);
         fab = (FloatingActionButton)findViewById(R.id.fab);
         accountInput = findViewById(R.id.Input_account);
