@@ -78,9 +78,6 @@ public class login extends AppCompatActivity {
     }
 
     public final void loginByAccount(String account, String password){
-        BmobUser tempUser = new BmobUser();
-        tempUser.setUsername(account);
-        tempUser.setPassword(password);
         BmobUser.loginByAccount(account, password, new LoginResultListener(this));
     }
 
