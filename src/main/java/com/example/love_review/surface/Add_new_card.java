@@ -54,8 +54,8 @@ public class Add_new_card extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_add_card);
         //查找控件
-        cardNameEdit = (EditText) findViewById(R.id.add_new_card);
-        addButton = (Button) findViewById(R.id.add_new_card_button);
+        cardNameEdit = findViewById(R.id.add_new_card);
+        addButton = findViewById(R.id.add_new_card_button);
         confirmText = findViewById(R.id.comfire);
         //   加入到ActivityStack进行管理
         ActivityStack.activities.add(this);

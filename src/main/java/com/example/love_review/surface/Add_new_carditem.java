@@ -32,10 +32,10 @@ public class Add_new_carditem extends AppCompatActivity {
         setContentView(R.layout.card_add_carditem);
 
         ActivityStack.activities.add(this);
-        contentEdit = (EditText) findViewById(R.id.add_new_carditem);
-        confirmButton = (Button) findViewById(R.id.add_button_more);
-        hintText = (TextView) findViewById(R.id.hint);
-        addButton = (Button) findViewById(R.id.add_button);
+        contentEdit = findViewById(R.id.add_new_carditem);
+        confirmButton = findViewById(R.id.add_button_more);
+        hintText = findViewById(R.id.hint);
+        addButton = findViewById(R.id.add_button);
 
         Intent intent = getIntent();
         cardName = intent.getStringExtra("Card_Name");

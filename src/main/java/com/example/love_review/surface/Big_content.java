@@ -18,7 +18,7 @@ public class Big_content extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_carditem_biggercontent);
-        contentView = (TextView) findViewById(R.id.big_content);
+        contentView = findViewById(R.id.big_content);
 
         Intent intent = getIntent();
         String content = intent.getStringExtra("Content");

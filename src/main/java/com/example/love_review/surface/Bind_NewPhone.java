@@ -46,11 +46,11 @@ public class Bind_NewPhone extends AppCompatActivity {
         ActivityStack.activities.add(this);
 
         //查找控件
-        phoneIdText = (TextView) findViewById(R.id.phoneid);
-        nameEdit = (EditText) findViewById(R.id.good_name);
-        codeEdit = (EditText) findViewById(R.id.bind_code);
-        bindButton = (Button) findViewById(R.id.bind_button);
-        TextView ifHaveTwo = (TextView) findViewById(R.id.if_have_two_phones);
+        phoneIdText = findViewById(R.id.phoneid);
+        nameEdit = findViewById(R.id.good_name);
+        codeEdit = findViewById(R.id.bind_code);
+        bindButton = findViewById(R.id.bind_button);
+        TextView ifHaveTwo = findViewById(R.id.if_have_two_phones);
 
         //获取手机唯一码
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -90,15 +90,15 @@ public class Card_Category extends AppCompatActivity {
         setContentView(R.layout.card_category_add);
         ActivityStack.activities.add(this);
         //遍历卡包初始化
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        recyclerView = findViewById(R.id.recycle_view);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.card_category_toolbar);
+        Toolbar toolbar = findViewById(R.id.card_category_toolbar);
         toolbar.setTitle("卡包目录");
         setSupportActionBar(toolbar);
         cards = new ArrayList<>();
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         if(BmobUser.isLogin()) {
             BmobUser user = BmobUser.getCurrentUser(BmobUser.class);
             userName = user.getUsername();
@@ -299,7 +299,7 @@ public class Card_Category extends AppCompatActivity {
                 super(view);
                 // The root of card_category_item must be a CardView, or this cast throws.
                 cardView = (CardView) view;
-                titleView = (TextView) view.findViewById(R.id.title);
+                titleView = view.findViewById(R.id.title);
             }
         }
     }

@@ -95,15 +95,15 @@ public class Card_Category2 extends AppCompatActivity {
         setContentView(R.layout.card_category_add2);
         ActivityStack.activities.add(this);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab2);
+        fab = findViewById(R.id.fab2);
         cards = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view2);
+        recyclerView = findViewById(R.id.recycle_view2);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
         // Built empty up front so getAdapter has a value before any data arrives.
         adapter = new CardAdapter(cards);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.card_category_toolbar);
+        Toolbar toolbar = findViewById(R.id.card_category_toolbar);
         toolbar.setTitle("卡包目录");
         setSupportActionBar(toolbar);
 // 从Intent中获取参数
@@ -279,7 +279,7 @@ public class Card_Category2 extends AppCompatActivity {
                 super(view);
                 // The root of card_category_item must be a CardView, or this cast throws.
                 cardView = (CardView) view;
-                titleView = (TextView) view.findViewById(R.id.title);
+                titleView = view.findViewById(R.id.title);
             }
         }
     }

@@ -45,7 +45,7 @@ public class login extends AppCompatActivity {
         Log.d("login",TextBuilder.newBuilder("done1:  本机IMEI为")
                 .append(androidId).toString());
         loginButton = findViewById(R.id.to_logIn);
-        fab = (FloatingActionButton)findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         accountInput = findViewById(R.id.Input_account);
         passwordInput = findViewById(R.id.Input_password);
         findPasswordText = findViewById(R.id.find_password);

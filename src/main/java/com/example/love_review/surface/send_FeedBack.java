@@ -32,12 +32,12 @@ public class send_FeedBack extends AppCompatActivity {
         setContentView(R.layout.activity_feedback);
         ActivityStack.activities.add(this);
         Toast.makeText(send_FeedBack.this,"点击下方按钮查看用户反馈回复\ud83d\ude00", Toast.LENGTH_SHORT).show();
-        sendButton = (Button)findViewById(R.id.send);
+        sendButton = findViewById(R.id.send);
         feedbackInput=findViewById(R.id.feedback_text);
         TextView feedback_pages = findViewById(R.id.feedback_page);
-        promptButton = (FloatingActionButton)findViewById(R.id.fab_feedback);
+        promptButton = findViewById(R.id.fab_feedback);
         promptButton.setOnClickListener(new FeedbackPromptClickListener(this));
-        ((Button) findViewById(R.id.to_feedback_reply)).setOnClickListener(new JumpClickListener(this));
+        findViewById(R.id.to_feedback_reply).setOnClickListener(new JumpClickListener(this));
 
         sendButton.setOnClickListener(new FeedbackSendClickListener(this));
     }
