@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.card.listeners.BindPhoneClickListener2;
+import app.card.listeners.BindPhoneSubmitListener;
 import app.card.listeners.BindPhoneQueryListener;
 import app.card.listeners.BindPhoneRebindListener;
 import app.card.listeners.BindPhoneUpdateListener;
@@ -57,7 +57,7 @@ public class Bind_NewPhone extends AppCompatActivity {
         phoneIdText.setText(androidId);
 
 //按钮点击事件
-        bindButton.setOnClickListener(new BindPhoneClickListener2(this));
+        bindButton.setOnClickListener(new BindPhoneSubmitListener(this));
     }
 
     @Override

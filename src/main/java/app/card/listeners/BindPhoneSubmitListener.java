@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.example.love_review.surface.Bind_NewPhone;
 
-public class BindPhoneClickListener2 implements View.OnClickListener {
+public class BindPhoneSubmitListener implements View.OnClickListener {
 
     public final Bind_NewPhone activity;
 
-    public BindPhoneClickListener2(Bind_NewPhone phone) {
+    public BindPhoneSubmitListener(Bind_NewPhone phone) {
         this.activity = phone;
     }
 
