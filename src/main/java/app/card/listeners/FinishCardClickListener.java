@@ -39,7 +39,7 @@ public class FinishCardClickListener implements View.OnClickListener {
             dialog.setPositiveButton("确定",
                     new FinishCardConfirmListener(this));
             dialog.setNegativeButton("取消",
-                    new CancelDialogListener2(this));
+                    new FinishCardCancelListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }

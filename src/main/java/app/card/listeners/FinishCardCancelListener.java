@@ -2,8 +2,8 @@ package app.card.listeners;
 
 import android.content.DialogInterface;
 
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
-    public CancelDialogListener2(FinishCardClickListener finishCardClickListener) {
+public class FinishCardCancelListener implements DialogInterface.OnClickListener {
+    public FinishCardCancelListener(FinishCardClickListener finishCardClickListener) {
     }
 
     @Override
