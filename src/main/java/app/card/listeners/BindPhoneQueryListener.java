@@ -15,12 +15,12 @@ public class BindPhoneQueryListener extends FindListener<User_phoneID> {
 
     public final Bind_NewPhone activity;
     public final String password;
-    public final String phoneNumber;
+    public final String userName;
 
-    public BindPhoneQueryListener(Bind_NewPhone phone, String password, String phoneNumber) {
+    public BindPhoneQueryListener(Bind_NewPhone phone, String password, String userName) {
         this.activity = phone;
         this.password = password;
-        this.phoneNumber = phoneNumber;
+        this.userName = userName;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class BindPhoneQueryListener extends FindListener<User_phoneID> {
                 if (!pw.equals(password)) {
                     Toast.makeText(activity, "密码错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    Bind_NewPhone.checkPhoneId(activity, phoneNumber, password);
+                    Bind_NewPhone.checkPhoneId(activity, userName, password);
                 }
             } else {
                 Toast.makeText(activity, "帐号不存在", Toast.LENGTH_SHORT).show();
