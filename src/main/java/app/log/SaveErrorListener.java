@@ -20,8 +20,7 @@ public final class SaveErrorListener extends SaveListener {
 
     @Override
     public void done(Object o, Object o2) {
-        // Raw-typed overload; both casts must match or it throws.
-        String s = (String) o;
+        // Raw-typed overload; the cast must match or it throws.
         BmobException e1 = (BmobException) o2;
         if (e1 != null) {
             Toast.makeText(context, "手机网络可能异常", Toast.LENGTH_LONG).show();
@@ -30,7 +29,6 @@ public final class SaveErrorListener extends SaveListener {
 
     @Override
     public void done(Object o, BmobException e) {
-        String s = (String) o;
         if (e != null) {
             Toast.makeText(context, "手机网络可能异常", Toast.LENGTH_LONG).show();
         }

@@ -17,7 +17,6 @@ public class DefaultCardSaveListener extends SaveListener {
     
     @Override
     public void done(Object o, BmobException e1) {
-        String s1 = (String) o;
         if (e1 != null) {
             ErrorReporter.reportError(card.userName, card, "创建卡包成功，但添加默认卡片失败", e1.getMessage());
         }

@@ -23,7 +23,6 @@ public class DefaultCollectionSaveListener extends SaveListener {
 
     @Override
     public void done(Object o, BmobException e) {
-        String objectId = (String) o;
         if (e != null) {
             ErrorReporter.reportError(tag, activity, "创建默认收藏卡包时:", e.getMessage());
         }

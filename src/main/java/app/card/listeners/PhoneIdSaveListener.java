@@ -15,7 +15,6 @@ public class PhoneIdSaveListener extends SaveListener {
     
     @Override
     public void done(Object o, BmobException e1) {
-        String s = (String) o;
         if (e1 != null) {
             ErrorReporter.reportError(registration.account, registration.register, "注册完成上传手机ID时:",
                     e1.getMessage());

@@ -1,6 +1,5 @@
 package app.card.listeners;
 
-import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FetchUserInfoListener;
 
@@ -14,7 +13,5 @@ public class UserInfoFetchListener extends FetchUserInfoListener {
 
     @Override
     public void done(Object o, BmobException e) {
-        // The result is cast to BmobUser; any other type throws ClassCastException.
-        final BmobUser user = (BmobUser) o;
     }
 }
