@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.example.love_review.surface.Big_content;
 import com.example.love_review.surface.Review;
 
-import model.StringPair;
 
 /** 详情按钮监听*/
 public class ReviewDetailClickListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ public class ReviewDetailClickListener implements View.OnClickListener {
     // Only the first card in the review list is opened. An empty list shows a toast and starts
     // nothing.
     if (Review.getCards(review).size() != 0) {
-      String content = ((StringPair) Review.getCards(review).get(0)).first;
+      String content = Review.getCards(review).get(0).first;
       if (content != null) {
         Intent intent;
         intent = new Intent(review, Big_content.class);

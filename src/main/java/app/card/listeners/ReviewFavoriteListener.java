@@ -8,7 +8,6 @@ import com.example.love_review.surface.Card_Category;
 import com.example.love_review.surface.Review;
 
 import app.log.ActivityStack;
-import model.StringPair;
 
 /** 收藏按钮监听*/
 public class ReviewFavoriteListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ public class ReviewFavoriteListener implements View.OnClickListener {
   public void onClick(View v) {
     // Only the first card can be favorited. An empty list shows a toast and opens nothing.
     if (Review.getCards(review).size() != 0) {
-      String content = ((StringPair) Review.getCards(review).get(0)).first.toString();
+      String content = Review.getCards(review).get(0).first.toString();
       if (content != null) {
         ActivityStack.clear();
         Intent intent = new Intent(review, Card_Category.class);

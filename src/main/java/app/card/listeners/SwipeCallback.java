@@ -35,14 +35,12 @@ public class SwipeCallback implements TypedMarker<StringPair> {
 
 
       public void onItemClear(RecyclerView.ViewHolder viewHolder, Object stringPair, int size) {
-        Review.CardAdapter.CardViewHolder holder=(Review.CardAdapter.CardViewHolder)viewHolder;
         viewHolder.itemView.setAlpha(1.0f);
         // Resetting holder[0] lets the next left swipe record a card again.
         review.holder[0]=0;
       }
 
       public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
-        Review.CardAdapter.CardViewHolder holder=(Review.CardAdapter.CardViewHolder)viewHolder;
         // Alpha falls from 1.0 to 0.3 as |ratio| goes from 0 to 1. For example, ratio 0.5 gives
         // 0.65.
         viewHolder.itemView.setAlpha(1.0f-Math.abs(ratio)*0.7f);
@@ -52,7 +50,7 @@ public class SwipeCallback implements TypedMarker<StringPair> {
           // reset in onItemClear, so each gesture records at most once.
           if (review.holder[0] ==0) {
             // The first card in the list is recorded, whichever holder is being swiped.
-            String cardContent = ((StringPair) Review.getCards(review).get(0)).first.toString();
+            String cardContent = Review.getCards(review).get(0).first.toString();
             // 将 复习的卡片加入复习列表
             if (review.savedCards.size() != 0) {
               Log.d("Review", TextBuilder.newBuilder("onSwiping: ").append(review.savedCards.size()).toString());
