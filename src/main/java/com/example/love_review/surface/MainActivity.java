@@ -139,8 +139,6 @@ public class MainActivity extends AppCompatActivity
         nameText=headerView.findViewById(R.id.name_text);
         sessionCounter=0;
         isVip =false;//是否VIP
-
-        Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         dateText=findViewById(R.id.date_text);
         emojiImage =findViewById(R.id.background_image);
         fab=findViewById(R.id.fab_inMain);
