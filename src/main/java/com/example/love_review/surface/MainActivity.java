@@ -152,8 +152,7 @@ public class MainActivity extends AppCompatActivity
 
         if (BmobUser.isLogin())
         {
-            BmobUser user = new BmobUser();
-            user= BmobUser.getCurrentUser(BmobUser.class);
+            BmobUser user = BmobUser.getCurrentUser(BmobUser.class);
             userName=user.getUsername();//当前用户名
             // The cached flag is keyed by today's date, so it only counts for the day it was
             // written. On any later day the key differs and the server check runs again.
@@ -370,8 +369,7 @@ public class MainActivity extends AppCompatActivity
         this.dateText.setTextColor(Color.LTGRAY);
         if (BmobUser.isLogin())
         {
-            BmobUser user = new BmobUser();
-            user= BmobUser.getCurrentUser(BmobUser.class);
+            BmobUser user = BmobUser.getCurrentUser(BmobUser.class);
             userName=user.getUsername();
             final int max=25;
             final int min=0;
