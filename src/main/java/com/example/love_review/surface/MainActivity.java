@@ -202,15 +202,12 @@ public class MainActivity extends AppCompatActivity
                 // own thread, is what closes it.
                 Runnable dismissProgressDialog = new DelayedDismissTask(this, progressDialog);
                 new Thread(dismissProgressDialog).start();
-                String firstuser_name=userName;
                 User_Card card=new User_Card();
-                Boolean if_UserCard=true;
-                card.setIf_UserCard(if_UserCard);
-                Boolean if_startReview=true;
-                card.setIf_startReview(if_startReview);
-                card.setUserName(firstuser_name);
+                card.setIf_UserCard(true);
+                card.setIf_startReview(true);
+                card.setUserName(userName);
                 card.setCard_Name("逢考必过，把把吃鸡！");
-                card.save(new DefaultCollectionSaveListener(this, firstuser_name));
+                card.save(new DefaultCollectionSaveListener(this, userName));
             }//保存到Bmob
         }
 
