@@ -244,9 +244,9 @@ public class MainActivity extends AppCompatActivity
         // The separator is appended (append mode) to the file named by
         // CoreUtils.currentDateString(), so earlier content is kept. An IOException is only
         // printed, and super.onDestroy still runs.
-        File per=new File(Environment.getExternalStorageDirectory().getPath()+"/aaa_local/"+ CoreUtils.currentDateString()+".txt");
+        File logFile=new File(Environment.getExternalStorageDirectory().getPath()+"/aaa_local/"+ CoreUtils.currentDateString()+".txt");
         try {
-            FileWriter fileWritter = new FileWriter(per, true);
+            FileWriter fileWritter = new FileWriter(logFile, true);
             fileWritter.write("----------------------------------------------------------");
             fileWritter.write("\r\n");
             fileWritter.write("\r\n");
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity
         }
         emojiImage.setImageResource(R.drawable.se);
         hasStoragePermission=true;//否则直接启动dir写缓存
-        File duration =new File(Environment.getExternalStorageDirectory().getPath()+"/aaa_local/");
+        File localDir =new File(Environment.getExternalStorageDirectory().getPath()+"/aaa_local/");
         File dir0=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR/");
         File dir1=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category/");
         // The Web and User folders are dated per day, so a new pair is created on the first resume
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity
         File dir3=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category//User//"+getTodayDate()+"/");
         File dir4=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Li_st/");
         //新建目录
-        duration.mkdirs();//创建本地缓存目录
+        localDir.mkdirs();//创建本地缓存目录
         dir0.mkdirs();
         dir1.mkdirs();
         dir2.mkdirs();
