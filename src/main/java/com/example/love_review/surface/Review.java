@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -35,7 +34,6 @@ import app.text.TextBuilder;
 import model.StringPair;
 
 import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.BmobUser;
 
 import com.example.love_review.R;
 import com.example.love_review.adapter_layoutmanager.slideCardLayoutManager;
@@ -113,12 +111,6 @@ public class Review extends AppCompatActivity {
         SharedPreferences.Editor editor = getSharedPreferences("data", MODE_PRIVATE).edit();
         editor.putString("temp_newCard","");
         editor.apply();
-
-        if (BmobUser.isLogin()) {
-            BmobUser.getCurrentUser(BmobUser.class).getUsername();
-        }
-        Settings.Secure.getString(getContentResolver(),
-                Settings.Secure.ANDROID_ID);
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
