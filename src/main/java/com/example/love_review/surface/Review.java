@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.CardView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -308,7 +307,6 @@ public class Review extends AppCompatActivity {
 
             public CardViewHolder(View view) {
                 super(view);
-                CardView card_view = (CardView) view;
                 cardText = view.findViewById(R.id.card_text);
                 packLabel = view.findViewById(R.id.pack_label);
             }
