@@ -219,19 +219,15 @@ public class Review extends AppCompatActivity {
             populateCards(localCards);
         } else {
             if (ifUserCard) {
-
-                if (ifUserCard) {
-                    BmobQuery query = new BmobQuery<>("User_CardItem");
-                    query.addWhereEqualTo("Card_Name", cardName);
-                    query.setLimit(500);
-                    if (new Random().nextInt(2) == 1) {
-                        query.order("createdAt");
-                    } else {
-                        query.order("-createdAt");
-                    }
-                    query.findObjects(new ReviewUserCardQuery(this));
-
+                BmobQuery query = new BmobQuery<>("User_CardItem");
+                query.addWhereEqualTo("Card_Name", cardName);
+                query.setLimit(500);
+                if (new Random().nextInt(2) == 1) {
+                    query.order("createdAt");
+                } else {
+                    query.order("-createdAt");
                 }
+                query.findObjects(new ReviewUserCardQuery(this));
             } else {
                 BmobQuery query = new BmobQuery<>("De_CardItem");
                 query.addWhereEqualTo("Card_Name", cardName);
