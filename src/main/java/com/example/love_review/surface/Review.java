@@ -116,8 +116,8 @@ public class Review extends AppCompatActivity {
         hiddenLabel = findViewById(R.id.HiddenLabel_test);
         hiddenLabel.setVisibility(View.GONE);
         hintView = findViewById(R.id.card_hint);
-        int[] i = {0};
-        boolean[] flag = {false};
+        int[] reviewCount = {0};
+        boolean[] swiped = {false};
 
         fab = findViewById(R.id.fab);
         fabPrimary = findViewById(R.id.primary_fab);
@@ -131,7 +131,7 @@ public class Review extends AppCompatActivity {
         view.setItemAnimator(new DefaultItemAnimator());
         view.setAdapter(cardAdapter);
         ItemTouchHelper.Callback callback = new CardItemTouchHelperCallback(view.getAdapter(), cards);
-        ((CardItemTouchHelperCallback) callback).setOnSwipedListener(new SwipeCallback(this, flag, i));
+        ((CardItemTouchHelperCallback) callback).setOnSwipedListener(new SwipeCallback(this, swiped, reviewCount));
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         view.setLayoutManager(new slideCardLayoutManager(view, helper));
         helper.attachToRecyclerView(view);
