@@ -130,8 +130,8 @@ public class Review extends AppCompatActivity {
         RecyclerView view = findViewById(R.id.recyclerView);
         view.setItemAnimator(new DefaultItemAnimator());
         view.setAdapter(cardAdapter);
-        ItemTouchHelper.Callback callback = new CardItemTouchHelperCallback(view.getAdapter(), cards);
-        ((CardItemTouchHelperCallback) callback).setOnSwipedListener(new SwipeCallback(this, swiped, reviewCount));
+        CardItemTouchHelperCallback<StringPair> callback = new CardItemTouchHelperCallback<>(view.getAdapter(), cards);
+        callback.setOnSwipedListener(new SwipeCallback(this, swiped, reviewCount));
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         view.setLayoutManager(new slideCardLayoutManager(view, helper));
         helper.attachToRecyclerView(view);
