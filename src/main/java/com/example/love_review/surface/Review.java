@@ -188,11 +188,10 @@ public class Review extends AppCompatActivity {
 
 
         if (ifReadLocalTxt) {
-            String localTXT_Name = localTxtName;
             ArrayList<String> readLocalCardSet = new ArrayList<>();
             BufferedReader reader = null;
             try {
-                String txtPath = Environment.getExternalStorageDirectory().getPath() + "/aaa_local/" + localTXT_Name + ".txt";
+                String txtPath = Environment.getExternalStorageDirectory().getPath() + "/aaa_local/" + localTxtName + ".txt";
                 File txtFile = new File(txtPath);
                 FileInputStream fis = new FileInputStream(txtFile);
 
