@@ -386,8 +386,8 @@ public class Review extends AppCompatActivity {
         if (savedCards.size() <= 3) {
             for (int i = 0; i < savedCards.size(); i++)
                 cards.add(new StringPair(savedCards.get(i), cardName));
-            int reflectSize = 7 - savedCards.size();
-            usedInteger1 = pickRandomIndices(reflectSize, localCards);
+            int count = 7 - savedCards.size();
+            usedInteger1 = pickRandomIndices(count, localCards);
             for (int i = 0; i < usedInteger1.size(); i++) {
                 cards.add(new StringPair(localCards.get(usedInteger1.get(i)), cardName));
             }
@@ -432,7 +432,7 @@ public class Review extends AppCompatActivity {
         }
     }
 
-    public final ArrayList<Integer> pickRandomIndices(int reflectSize, ArrayList<String> localCards) {
+    public final ArrayList<Integer> pickRandomIndices(int count, ArrayList<String> localCards) {
         ArrayList<Integer> result = new ArrayList<>();
         int bound = localCards.size();
         if (bound == 0) return result; // no cards to pick from
@@ -447,7 +447,7 @@ public class Review extends AppCompatActivity {
                     if (randKey == result.get(j)) {
                         break;
                     }
-                    if (j == result.size() - 1 && result.size() < reflectSize) {
+                    if (j == result.size() - 1 && result.size() < count) {
                         result.add(randKey);
                         Log.d(Review.class.getSimpleName(), "setRecoursefgdfg: " + randKey);
                     }
@@ -455,7 +455,7 @@ public class Review extends AppCompatActivity {
             }
             // every index is taken: fewer cards than requested
             if (result.size() == localCards.size()) break;
-        } while (result.size() != reflectSize);
+        } while (result.size() != count);
         return result;
     }
 
