@@ -56,7 +56,7 @@ public class Card_Category extends AppCompatActivity {
      */
     public ArrayList<StringHolder> cards;
     public boolean isWebCard;
-    public boolean cache1Exists;
+    public boolean hasLocalCache;
     public String content;
     public boolean isVip;
 
@@ -111,7 +111,7 @@ public class Card_Category extends AppCompatActivity {
             // behaves like a VIP viewing web packages.
             isWebCard = intent.getBooleanExtra("if_WebCard",true);
             isVip = intent.getBooleanExtra("is_VIP",true);//预设是VIP用户
-            cache1Exists = intent.getBooleanExtra("if_cache1_Exists",false);//预设缓存一不存在
+            hasLocalCache = intent.getBooleanExtra("if_cache1_Exists",false);//预设缓存一不存在
             // A non-null "content" means the screen was opened to pick a package to save that text
             // into.
             content = intent.getStringExtra("content");
@@ -122,7 +122,7 @@ public class Card_Category extends AppCompatActivity {
         // The cache file is named after today: .../Web/<yyyy-MM-dd>/<yyyy-MM-dd>.txt, with one
         // package name per line. A file written on an earlier day is not found, and an empty read
         // leaves the list without an adapter.
-        if(cache1Exists){
+        if(hasLocalCache){
             if(isWebCard){
                 String path = Environment.getExternalStorageDirectory().getPath() + "/Mobile_LR/" + "/Category/" + "/Web//" + getToday() + "/" + getToday() + ".txt";
                 ArrayList<String> stringList = readLines(path);
