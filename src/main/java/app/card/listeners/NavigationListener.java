@@ -153,10 +153,10 @@ public class NavigationListener implements NavigationView.OnNavigationItemSelect
                             // The cache path is the storage path plus
                             // "/Mobile_LR//Category//Web//", today's date, "/", the date again and
                             // ".txt" (getUserName returns the yyyy-MM-dd date, not a user name).
-                            String userName = MainActivity.getUserName(activity);
+                            String today = MainActivity.getUserName(activity);
                             StringBuilder builder = new StringBuilder();
                             TextBuilder.appendStoragePath(builder, "/Mobile_LR//Category//Web//");
-                            String path = builder.append(MainActivity.getUserName(activity)) .append("/") .append(userName) .append(".txt") .toString();
+                            String path = builder.append(MainActivity.getUserName(activity)) .append("/") .append(today) .append(".txt") .toString();
                             File f = new File(path);
                             // The result is kept on the activity and passed to Card_Category as
                             // if_cache1_Exists.
