@@ -158,12 +158,12 @@ public class Card_Category2 extends AppCompatActivity {
             }
         }else {
             String queryName = cardName;
-            SharedPreferences sharedPreferences2 = getSharedPreferences("data", MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
             // The key is today's date, then the package name, then the flag name. For package "A"
             // that is "<yyyy-MM-dd>Aif_startReview", so a flag is valid only on the day it was
             // written.
-            startReview = sharedPreferences2.getBoolean(getToday() + queryName + "if_startReview", false);//默认不可以开始复习
-            Boolean ifCardUser = sharedPreferences2.getBoolean(getToday() + queryName + "if_UserCard", false);
+            startReview = sharedPreferences.getBoolean(getToday() + queryName + "if_startReview", false);//默认不可以开始复习
+            Boolean ifCardUser = sharedPreferences.getBoolean(getToday() + queryName + "if_UserCard", false);
             if (startReview) {  //便可直接开始
                 Log.d("Card_Category2", "SharedPreferences     queryName使用本地的缓存数据");
                 Intent intent_review = new Intent(Card_Category2.this, Review.class);
