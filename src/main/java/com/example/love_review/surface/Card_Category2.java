@@ -157,17 +157,16 @@ public class Card_Category2 extends AppCompatActivity {
                 }
             }
         }else {
-            String queryName = cardName;
             SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
             // The key is today's date, then the package name, then the flag name. For package "A"
             // that is "<yyyy-MM-dd>Aif_startReview", so a flag is valid only on the day it was
             // written.
-            startReview = sharedPreferences.getBoolean(getToday() + queryName + "if_startReview", false);//默认不可以开始复习
-            Boolean ifCardUser = sharedPreferences.getBoolean(getToday() + queryName + "if_UserCard", false);
+            startReview = sharedPreferences.getBoolean(getToday() + cardName + "if_startReview", false);//默认不可以开始复习
+            Boolean ifCardUser = sharedPreferences.getBoolean(getToday() + cardName + "if_UserCard", false);
             if (startReview) {  //便可直接开始
                 Log.d("Card_Category2", "SharedPreferences     queryName使用本地的缓存数据");
                 Intent intent_review = new Intent(Card_Category2.this, Review.class);
-                intent_review.putExtra("Card_Name", queryName);//如果此卡包可以直接开始复习
+                intent_review.putExtra("Card_Name", cardName);//如果此卡包可以直接开始复习
                 intent_review.putExtra("is_VIP", isVip);
                 intent_review.putExtra("if_UserCard", ifCardUser);
                 startActivity(intent_review);
@@ -176,10 +175,10 @@ public class Card_Category2 extends AppCompatActivity {
             } else {//首先尝试查询此卡包的可复习性
                 Toast.makeText(Card_Category2.this, "正在查询", Toast.LENGTH_SHORT).show();
                 BmobQuery<User_Card> query_card = new BmobQuery<User_Card>("User_Card");
-                query_card.addWhereEqualTo("Card_Name", queryName);
+                query_card.addWhereEqualTo("Card_Name", cardName);
                 // CardNameQuery receives the rows whose Card_Name matches exactly and decides what
                 // happens next.
-                query_card.findObjects(new CardNameQuery(Card_Category2.this, queryName));
+                query_card.findObjects(new CardNameQuery(Card_Category2.this, cardName));
             }
         }
         // Attached on every path, including after finish() above.
