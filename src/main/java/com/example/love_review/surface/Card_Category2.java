@@ -162,13 +162,13 @@ public class Card_Category2 extends AppCompatActivity {
             // that is "<yyyy-MM-dd>Aif_startReview", so a flag is valid only on the day it was
             // written.
             startReview = sharedPreferences.getBoolean(getToday() + cardName + "if_startReview", false);//默认不可以开始复习
-            Boolean ifCardUser = sharedPreferences.getBoolean(getToday() + cardName + "if_UserCard", false);
+            Boolean ifUserCard = sharedPreferences.getBoolean(getToday() + cardName + "if_UserCard", false);
             if (startReview) {  //便可直接开始
                 Log.d("Card_Category2", "SharedPreferences     queryName使用本地的缓存数据");
                 Intent intent_review = new Intent(Card_Category2.this, Review.class);
                 intent_review.putExtra("Card_Name", cardName);//如果此卡包可以直接开始复习
                 intent_review.putExtra("is_VIP", isVip);
-                intent_review.putExtra("if_UserCard", ifCardUser);
+                intent_review.putExtra("if_UserCard", ifUserCard);
                 startActivity(intent_review);
                 // Removes this screen so that going back from Review skips it.
                 finish();
