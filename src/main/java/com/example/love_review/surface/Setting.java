@@ -26,7 +26,7 @@ public class Setting extends PreferenceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
-        Preference contact = findPreference("fuli");
+        Preference fuli = findPreference("fuli");
         EditTextPreference settingTextSize = (EditTextPreference) findPreference("review_textsize");
         Preference update_content = findPreference("update_content");
         Preference category = findPreference("card_category");
@@ -46,7 +46,7 @@ public class Setting extends PreferenceActivity {
         settingTextSize.setOnPreferenceClickListener(new FontSizePreferenceListener(this,wordsStr));
 
         settingTextSize.setOnPreferenceChangeListener(new TextSizeChangeListener(this,settingTextSize));
-        contact.setOnPreferenceClickListener(new FuliClickListener(this));
+        fuli.setOnPreferenceClickListener(new FuliClickListener(this));
 
     }
 
