@@ -26,14 +26,14 @@ public class Read_LocalTXT extends AppCompatActivity
         enterAddress=findViewById(R.id.enter_address);//输入本地TXT地址
         instructor =findViewById(R.id.instructor_do);
 //将上次打开的TXT地址复原于此
-        String result_while;//上次载入的TXT地址
+        String lastLocal;//上次载入的TXT地址
         // The path last loaded is read from the "data" preferences. The empty default means
         // nothing is stored yet, and the field is then left blank.
         String choose_file="last_local";
         SharedPreferences pref=getSharedPreferences("data", MODE_PRIVATE);
-        result_while=pref.getString(choose_file,"");
-        if (!result_while.equals(""))
-            enterAddress.setText(result_while);
+        lastLocal=pref.getString(choose_file,"");
+        if (!lastLocal.equals(""))
+            enterAddress.setText(lastLocal);
 
          instructor.setOnClickListener(new LocalTxtOpenListener(this));
 
