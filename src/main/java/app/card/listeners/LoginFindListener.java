@@ -22,10 +22,10 @@ public class LoginFindListener extends FindListener<BmobUser> {
     public final String password;
 
     //构造函数
-    public LoginFindListener(login LA, String t_account, String t_password) {
-        this.loginActivity = LA;
-        this.account = t_account;
-        this.password = t_password;
+    public LoginFindListener(login loginActivity, String account, String password) {
+        this.loginActivity = loginActivity;
+        this.account = account;
+        this.password = password;
     }
 
     @Override

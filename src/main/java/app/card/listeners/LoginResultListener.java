@@ -19,8 +19,8 @@ public class LoginResultListener extends LogInListener<BmobUser> {
 
     public final login loginActivity;
 
-    public LoginResultListener(login LA) {
-        this.loginActivity = LA;
+    public LoginResultListener(login loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override

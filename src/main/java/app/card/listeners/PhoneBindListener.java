@@ -23,10 +23,10 @@ public class PhoneBindListener extends FindListener<User_phoneID> {
     public final String password;
 
     //构造函数
-    public PhoneBindListener(login LA, String t_account, String t_password) {
-        this.loginActivity = LA;
-        this.account = t_account;
-        this.password = t_password;
+    public PhoneBindListener(login loginActivity, String account, String password) {
+        this.loginActivity = loginActivity;
+        this.account = account;
+        this.password = password;
     }
 
     @Override
