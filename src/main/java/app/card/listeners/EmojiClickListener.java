@@ -16,8 +16,8 @@ public class EmojiClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     //构造函数
-    public EmojiClickListener(MainActivity Act) {
-        this.activity = Act;
+    public EmojiClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

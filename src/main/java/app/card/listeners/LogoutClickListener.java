@@ -14,8 +14,8 @@ public class LogoutClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     //构造函数
-    public LogoutClickListener(MainActivity Act) {
-        this.activity = Act;
+    public LogoutClickListener(MainActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View v) {

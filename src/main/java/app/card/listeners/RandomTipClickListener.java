@@ -12,8 +12,8 @@ public class RandomTipClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     //构造函数
-    public RandomTipClickListener(MainActivity Act) {
-        this.activity = Act;
+    public RandomTipClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
