@@ -32,16 +32,16 @@ public class CardCreateListener extends SaveListener<String> {
             intent.putExtra("Card_Name", cardName);
             card.startActivity(intent);
             
-            StringBuilder today = new StringBuilder();
-            TextBuilder.appendStoragePath(today, "/Mobile_LR//Category//User//");
-            File file = new File(today.append(Add_new_card.getToday(card)).append("/")
+            StringBuilder builder = new StringBuilder();
+            TextBuilder.appendStoragePath(builder, "/Mobile_LR//Category//User//");
+            File file = new File(builder.append(Add_new_card.getToday(card)).append("/")
                     .append(Add_new_card.getToday(card)).append(".txt").toString());
             
             if (file.exists()) {
-                StringBuilder runuserline = new StringBuilder();
-                TextBuilder.appendStoragePath(runuserline, "/Mobile_LR//Category//User//");
+                StringBuilder pathBuilder = new StringBuilder();
+                TextBuilder.appendStoragePath(pathBuilder, "/Mobile_LR//Category//User//");
                 Add_new_card.appendLine(card, cardName,
-                        runuserline.append(Add_new_card.getToday(card)).append("/")
+                        pathBuilder.append(Add_new_card.getToday(card)).append("/")
                                 .append(Add_new_card.getToday(card)).append(".txt").toString());
             }
             
