@@ -45,7 +45,7 @@ public class CoreUtils {
      * The directory is not created here. If it is absent, both creating and opening the file fail
      * with an IOException that is only printed, and nothing is written.
      */
-    public static void writeActivityLog(String act_inf,String function_inf){
+    public static void writeActivityLog(String activityName,String functionName){
 
         boolean write_mode=true;
 
@@ -79,9 +79,9 @@ public class CoreUtils {
                 // lines. Every line ends in CRLF.
                 writer.write("时间: "+currentDate1);
                 writer.write("\r\n");
-                writer.write("活动名:"+act_inf);
+                writer.write("活动名:"+activityName);
                 writer.write("\r\n");
-                writer.write("函数名:"+function_inf);
+                writer.write("函数名:"+functionName);
                 writer.write("\r\n");
                 writer.write("\r\n");
                 writer.write("\r\n");
