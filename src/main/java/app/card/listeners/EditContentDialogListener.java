@@ -21,7 +21,7 @@ public class EditContentDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         StringPair cardContent = Review.getCards(owner.review).get(0);
         String str = cardContent.first;
-        owner.review.pendingName = str;
+        owner.review.pastCard = str;
         BmobQuery<User_CardItem> query = new BmobQuery<>(null);
         query.addWhereEqualTo("Card_Name", owner.review.cardName);
         query.addWhereEqualTo("CardItem_Content", str);

@@ -82,7 +82,7 @@ public class Review extends AppCompatActivity {
 
     public FloatingActionMenu fab;
 
-    public String pendingName;
+    public String pastCard;
     public final int[] holder = {0};
 
     public static ArrayList<StringPair> getCards(Review review) {
@@ -364,7 +364,6 @@ public class Review extends AppCompatActivity {
     public void onPostResume() {
         SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
         String newCard = sharedPreferences.getString("temp_newCard", "");
-        String pastCard = pendingName;
         if (!(newCard.equals(""))) {
             savedCards.add(newCard);
             sharedPreferences.edit().putString("temp_newCard", "").apply(); // applied once only
