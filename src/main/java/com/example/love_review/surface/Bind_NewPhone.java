@@ -50,7 +50,6 @@ public class Bind_NewPhone extends AppCompatActivity {
         nameEdit = findViewById(R.id.good_name);
         codeEdit = findViewById(R.id.bind_code);
         bindButton = findViewById(R.id.bind_button);
-        TextView ifHaveTwo = findViewById(R.id.if_have_two_phones);
 
         //获取手机唯一码
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

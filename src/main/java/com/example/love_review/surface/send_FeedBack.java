@@ -7,7 +7,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.card.listeners.FeedbackPromptClickListener;
@@ -34,7 +33,6 @@ public class send_FeedBack extends AppCompatActivity {
         Toast.makeText(send_FeedBack.this,"点击下方按钮查看用户反馈回复\ud83d\ude00", Toast.LENGTH_SHORT).show();
         sendButton = findViewById(R.id.send);
         feedbackInput=findViewById(R.id.feedback_text);
-        TextView feedback_pages = findViewById(R.id.feedback_page);
         promptButton = findViewById(R.id.fab_feedback);
         promptButton.setOnClickListener(new FeedbackPromptClickListener(this));
         findViewById(R.id.to_feedback_reply).setOnClickListener(new JumpClickListener(this));
