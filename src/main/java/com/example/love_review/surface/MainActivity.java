@@ -342,21 +342,21 @@ public class MainActivity extends AppCompatActivity
         emojiImage.setImageResource(R.drawable.se);
         hasStoragePermission=true;//否则直接启动dir写缓存
         File localDir =new File(Environment.getExternalStorageDirectory().getPath()+"/aaa_local/");
-        File dir0=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR/");
-        File dir1=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category/");
+        File appDir=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR/");
+        File categoryDir=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category/");
         // The Web and User folders are dated per day, so a new pair is created on the first resume
         // of each day. mkdirs also creates missing parents and does nothing when the folder
         // already exists.
-        File dir2=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category//Web//"+getTodayDate()+"/");
-        File dir3=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category//User//"+getTodayDate()+"/");
-        File dir4=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Li_st/");
+        File webDayDir=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category//Web//"+getTodayDate()+"/");
+        File userDayDir=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Category//User//"+getTodayDate()+"/");
+        File listDir=new File(Environment.getExternalStorageDirectory().getPath()+"/Mobile_LR//Li_st/");
         //新建目录
         localDir.mkdirs();//创建本地缓存目录
-        dir0.mkdirs();
-        dir1.mkdirs();
-        dir2.mkdirs();
-        dir3.mkdirs();
-        dir4.mkdirs();
+        appDir.mkdirs();
+        categoryDir.mkdirs();
+        webDayDir.mkdirs();
+        userDayDir.mkdirs();
+        listDir.mkdirs();
         Date date=new Date();
         // This format is for display only. Cache keys and folder names use yyyy-MM-dd from
         // getTodayDate.
