@@ -32,7 +32,7 @@ public class login extends AppCompatActivity {
     public EditText passwordInput;
     public TextView findPasswordText;
     public String androidId;
-    public Button registerButton;
+    public Button bindPhoneButton;
     public FloatingActionButton fab;
 
     @Override
@@ -53,9 +53,9 @@ public class login extends AppCompatActivity {
         loginButton.setOnClickListener(new LoginClickListener(this));
 
         fab.setOnClickListener(new RegisterClickListener(this));
-        registerButton = findViewById(R.id.to_register);
+        bindPhoneButton = findViewById(R.id.to_register);
 
-        registerButton.setOnClickListener(new BindPhoneClickListener(this));
+        bindPhoneButton.setOnClickListener(new BindPhoneClickListener(this));
         findPasswordText.setOnClickListener(new FindPasswordClickListener(this));
     }
 
